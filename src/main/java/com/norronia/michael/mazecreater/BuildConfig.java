@@ -1,0 +1,5 @@
+package com.norronia.michael.mazecreater;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
