@@ -4340,9 +4340,7 @@ public void createMenuButtons(){
                     // removal.
                     gameBoard.floorObjects.get(count).setType(-1); //set type to none for later removal
                     gameBoard.statObjType=2;
-                    // For floors, statObjectsChanged gets the list index, while the stat branch
-                    // below stores the unique id. Whatever reads it must check statObjType to know
-                    // which one it holds.
+                    // statObjectsChanged gets the list index, as for the stat branch below.
                     gameBoard.statObjectsChanged=count;
                     runThread=true;
 
@@ -4363,8 +4361,7 @@ public void createMenuButtons(){
             if(gameBoard.statObjects.get(count).uniqueStaticObjectId==uniqueObjID){
                 gameBoard.statObjects.get(count).setType(-1); //set type to none for later removal
                 gameBoard.statObjType=1;
-                // statObjType 1 tells the thread that statObjectsChanged is a unique id.
-                gameBoard.statObjectsChanged=uniqueObjID; // uniqueId
+                gameBoard.statObjectsChanged=count;
                 runThread=true;
                 infoDialogShowing=false;
                 threadSurfaceView.resumeThread();
@@ -6165,7 +6162,7 @@ public void createMenuButtons(){
                                     Iterator<GameBoard.Monster> iter = gameBoard.monsterSqr.iterator();
                                     while (iter.hasNext()) {
                                         GameBoard.Monster itMon = iter.next();
-                                        if (itMon.getMonsterDead() != 0) {
+                                        if (itMon.getMonsterDead() != 0 && itMon.getType() != 1000) {
                                             iter.remove();
                                         }
                                     }

@@ -13,14 +13,26 @@ import android.graphics.Rect;
 import android.util.Log;
 import android.view.SurfaceView;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+
 /**
  * Holds one maze and draws it. Each gridArrayStr[across][down] string may hold these tokens: "U",
  * a wall on the square's top edge; "L", a wall on its left edge; one door token "D1", "D2" or
  * "D4"; and four-character "O:nn", "C:nn" and "G:nn" tokens for obstacle, crusher and raise-gate
  * types. Monster rows are {across, down, type}, where type 0 is an empty slot, 1 a skeleton and 2
  * a zombie. Call setup, then setupGrid, then scaleSprites before any draw or move method.
+ *
+ * The game itself (GFXSurface and SpriteBatcher) uses the object lists instead: statObjects
+ * (walls, doors, obstacles, crushers, gates, secret doors, teleporters, pedestals, chests),
+ * floorObjects, monsterSqr (the monsters and the hero) and GFXSurface's extraObjects. They live in
+ * GL space with y up: square (across, down) has its top-left corner at (across * scaleW,
+ * (gridDown - down) * scaleH), so row 0 is the top row. Directions are 1 up, 2 right, 3 down, 4
+ * left and 0 none. A maze is loaded with setup(int), loadMazeBlob, loadStaticObjects and
+ * loadMonsterSqr, and saved with the three get...Array writers.
  */
-public class Scratch extends SurfaceView{
+public class GameBoard extends SurfaceView{
 	
 
 	/**
@@ -34,7 +46,7 @@ public class Scratch extends SurfaceView{
 	int gridLeftBuffer, gridRightBuffer, gridTopBuffer, gridBottomBuffer;
 	String[][] gridArrayStr;
 	Rect sourceRect, destRect;
-	boolean wallDrawn, drawGrid, animationOpenClosed;
+	boolean wallDrawn, drawGrid, crusherOpenClosed;
 	char heroDirection, heroPreviousDirection, monsterDirection[], monsterPreviousDirection[];
 	int count, i, j, wallOffsetLeft, wallOffsetLeftUp, wallOffsetUp, wallWidthUp, wallWidthLeft, movementFrames, totalMovementFrames;
 	int startMovementFrames, endMovementFrames, switchInt, attackHero, temp1, temp2, temp3;
@@ -53,132 +65,94 @@ public class Scratch extends SurfaceView{
 	boolean checkMonsterDiedBool, saveMonsterPostionInThisMaze, exitDoor;
 	short playSound;
 
+	// One square in GL units; the maze is gridAcross x gridDown squares.
+	static final int SQUARE_SIZE = 100;
+	static final int HERO = 1000;
+	// Floats per record: blobMaze holds one, blobMonster and blobObjects one per monster or object.
+	static final int MAZE_FIELDS = 9, MONSTER_FIELDS = 3, OBJECT_FIELDS = 22;
+	// Square steps for directions 0 (none), 1 up, 2 right, 3 down and 4 left.
+	static final int[] STEP_ACROSS = {0, 0, 1, 0, -1};
+	static final int[] STEP_DOWN = {0, -1, 0, 1, 0};
+
+	double[] floorbufferArray = new double[3];
+	int[] sceneBitMapIds = new int[100];
+	int touchIndexDirection, touchIndexNumOfMoves, heroArrayListIndex;
+	int statObjectsChanged = -1, statObjType = -1, monsterSqrChanged = -1;
+	int movesPerMove, multiMove = 1;
+	int teleportId = -1, triggerInt = -1, chestIndex = -1, exitMazeNumber = -1;
+	boolean triggerEvent;
+	boolean[] animationOpenClosed = new boolean[1];
+	int spinnerSelected;
+	int[][] objectRowArrayIndex, fluidRowArrayIndex;
+	Rect resultDstRect = new Rect();
+	int resultSpriteRef, resultSpriteMirrorInt, resultTextureDelta;
+	// GFXSurface's own working objects: it sets and reads them, the board never assigns them.
+	StaticObjects tempStaticObject, infoDialogStatObject;
+	Monster tempMonSqr;
+	ArrayList<StaticObjects> statObjects = new ArrayList<StaticObjects>();
+	ArrayList<StaticObjects> floorObjects = new ArrayList<StaticObjects>();
+	ArrayList<StaticObjects> extraObjects = new ArrayList<StaticObjects>();
+	ArrayList<Monster> monsterSqr = new ArrayList<Monster>();
+	ArrayList<AnimationEntry> animationList = new ArrayList<AnimationEntry>();
+	ArrayList<AnimationEntry> floorAnimationList = new ArrayList<AnimationEntry>();
+	ArrayList<Integer> chestList = new ArrayList<Integer>();
+
 
 
 
 	/**
 	 * playSound -1 means no sound is pending. move sets it to 1 when the hero taps the start door.
 	 */
-	public Scratch(Context context) {
+	public GameBoard(Context context) {
 		super(context);
 		saveMonsterPostionInThisMaze = false;
 		exitDoor = false;
 		playSound = -1;
+		scaleW = SQUARE_SIZE;
+		scaleH = SQUARE_SIZE;
+		grid = new int[]{scaleW, scaleH};
+		destRect = new Rect();
+		touchIndex = new int[2];
+		heroSquareStart = new int[]{2, 7};
+		Double[] wallFloorBuffer = getWallFloorBuffer();
+		for(int k = 0; k < floorbufferArray.length; k++){
+			floorbufferArray[k] = wallFloorBuffer[k];
+		}
 }	
 	
 	/**
-	 * Each tap steps the square's obstacle through none, O:00, O:01 and so on up to
-	 * numberOfAvalibleObstacles - 1, then none again. With 5 available: 00, 01, 02, 03, 04,
-	 * removed. numberOfObstacles counts the squares holding one.
+	 * Each tap steps the square's obstacle (type 10) through its five frames, then removes it.
 	 */
 	public void addMis(int[] gridArray){
-		//numberOfObstacles should increment by one if a new obstacle is added, or any other obstacle
-		//should replace O:00, o:01 .. O:09, etc, if new obstacle is a different type.
-		//if obstacle is found then this method removes it, or adds next obstacle if obstacle in grid is not max type.
-		temp1 = gridArrayStr[gridArray[0]][gridArray[1]].indexOf("O:");
-		if(temp1 < 0){
-			//this grid location doesn't currently hold an obstacle.
-			gridArrayStr[gridArray[0]][gridArray[1]] = gridArrayStr[gridArray[0]][gridArray[1]] + "O:00";
-			
-			//add one to the number of obstacles in this maze.
-			numberOfObstacles++;
+		int index = objectIndexAt(gridArray[0], gridArray[1], 10);
+		if(index == -1){
+			addEditorObject(1, new StaticObjects(0, 10, gridArray[0], gridArray[1], -1, 4));
+		}
+		else if(++statObjects.get(index).spriteIndex >= 5){
+			removeEditorObject(1, index);
 		}
 		else{
-			//the mis is currently at this index in the square;
-			String tStr = (String) gridArrayStr[gridArray[0]][gridArray[1]].subSequence(temp1, temp1+4);
-			
-			
-			//replace tStr with new mis in sequence. 
-			int tempInt = Integer.parseInt((String) gridArrayStr[gridArray[0]][gridArray[1]].subSequence(temp1+2, temp1+4));
-			tempInt++;
-			
-			//check to see if removue this mis from grid square.
-			if(tempInt >= numberOfAvalibleObstacles){
-				gridArrayStr[gridArray[0]][gridArray[1]] = gridArrayStr[gridArray[0]][gridArray[1]].replace(tStr, "");
-				//remove one from the number of obstacles in this maze.
-				numberOfObstacles--;
-			}
-			else{
-				// Two-digit padding keeps the token four characters long, which the
-				// subSequence(temp1, temp1 + 4) reads rely on. Types above 99 would not fit.
-				if(tempInt < 10){
-					tempStr1 = "O:0" + Integer.toString(tempInt);
-				}
-				else{
-					tempStr1 = "O:" + Integer.toString(tempInt);
-				}
-				gridArrayStr[gridArray[0]][gridArray[1]] = gridArrayStr[gridArray[0]][gridArray[1]].replace(tStr, tempStr1);
-			}
+			objectChanged(1, index);
 		}
 	}
 	
+	// A vertical wall (type 1) stands on the square's left edge; a tap adds or removes it.
 	public void addVWall(int[] gridArray){
-		temp1 = gridArrayStr[gridArray[0]][gridArray[1]].indexOf("L");
-		if(temp1 < 0)gridArrayStr[gridArray[0]][gridArray[1]] = gridArrayStr[gridArray[0]][gridArray[1]] + "L";
-		else gridArrayStr[gridArray[0]][gridArray[1]] = gridArrayStr[gridArray[0]][gridArray[1]].replace("L", "");
+		toggleEditorObject(1, gridArray);
 	}
 	
+	// A horizontal wall (type 2) stands on the square's top edge.
 	public void addHWall(int[] gridArray){
-		temp1 = gridArrayStr[gridArray[0]][gridArray[1]].indexOf("U");
-		if(temp1 < 0)gridArrayStr[gridArray[0]][gridArray[1]] = gridArrayStr[gridArray[0]][gridArray[1]] + "U";
-		else gridArrayStr[gridArray[0]][gridArray[1]] = gridArrayStr[gridArray[0]][gridArray[1]].replace("U", "");
-
+		toggleEditorObject(2, gridArray);
 	}
 	
 	/**
-	 * Doors go only on the top row and the outer columns, and each tap toggles one: D1 on the top
-	 * row, D2 on the right column, D4 on the left column. The two top corners cycle through both:
-	 * (0,0) goes none, D1, D4, none, and the top-right square goes none, D1, D2, none. Other
-	 * squares are left unchanged.
+	 * Doors (type 3) go only on the border: spriteIndex 0 on the left column, 1 on the right
+	 * column, 2 on the top row. Each tap moves the square's door to its next side, and past the
+	 * last side removes it; a corner square has two sides.
 	 */
-	public void addDoor(int[] gridArray){			
-		if(gridArray[0] == 0 && gridArray[1]==0){
-			temp1 = gridArrayStr[gridArray[0]][gridArray[1]].indexOf("D1");
-			temp2 = gridArrayStr[gridArray[0]][gridArray[1]].indexOf("D4");
-			if(temp1 >= 0){
-				gridArrayStr[gridArray[0]][gridArray[1]] = gridArrayStr[gridArray[0]][gridArray[1]].replace("D1", "D4");
-			}
-			else{
-				if(temp2 >= 0)gridArrayStr[gridArray[0]][gridArray[1]] = gridArrayStr[gridArray[0]][gridArray[1]].replace("D4", "");
-				else gridArrayStr[gridArray[0]][gridArray[1]] = gridArrayStr[gridArray[0]][gridArray[1]] + "D1";
-			}
-		}
-		else{
-			if(gridArray[0] == gridAcross - 1 && gridArray[1]==0){
-				temp1 = gridArrayStr[gridArray[0]][gridArray[1]].indexOf("D1");
-				temp2 = gridArrayStr[gridArray[0]][gridArray[1]].indexOf("D2");
-				if(temp1 >= 0){
-					gridArrayStr[gridArray[0]][gridArray[1]] = gridArrayStr[gridArray[0]][gridArray[1]].replace("D1", "D2");
-				}
-				else{
-					if(temp2 >= 0)gridArrayStr[gridArray[0]][gridArray[1]] = gridArrayStr[gridArray[0]][gridArray[1]].replace("D2", "");
-					else gridArrayStr[gridArray[0]][gridArray[1]] = gridArrayStr[gridArray[0]][gridArray[1]] + "D1";
-				}
-			}
-
-			else{			
-				if(gridArray[1]==0){
-					temp1 = gridArrayStr[gridArray[0]][gridArray[1]].indexOf("D1");
-					if(temp1 >= 0)gridArrayStr[gridArray[0]][gridArray[1]] = gridArrayStr[gridArray[0]][gridArray[1]].replace("D1", "");
-					else gridArrayStr[gridArray[0]][gridArray[1]] = gridArrayStr[gridArray[0]][gridArray[1]] + "D1";
-				}
-				else{
-					if(gridArray[0]==gridAcross-1){
-
-						temp1 = gridArrayStr[gridArray[0]][gridArray[1]].indexOf("D2");
-						if(temp1 >= 0)gridArrayStr[gridArray[0]][gridArray[1]] = gridArrayStr[gridArray[0]][gridArray[1]].replace("D2", "");
-						else gridArrayStr[gridArray[0]][gridArray[1]] = gridArrayStr[gridArray[0]][gridArray[1]] + "D2";
-					}
-					else{
-						if(gridArray[0] == 0){
-							temp1 = gridArrayStr[gridArray[0]][gridArray[1]].indexOf("D4");
-							if(temp1 >= 0)gridArrayStr[gridArray[0]][gridArray[1]] = gridArrayStr[gridArray[0]][gridArray[1]].replace("D4", "");
-							else gridArrayStr[gridArray[0]][gridArray[1]] = gridArrayStr[gridArray[0]][gridArray[1]] + "D4";
-						}
-					}
-				}
-			}
-		}
+	public void addDoor(int[] gridArray){
+		cycleBorderDoor(3, gridArray);
 	}
 	
 	/**
@@ -274,24 +248,24 @@ public class Scratch extends SurfaceView{
 	
 	
 	/**
-	 * One tap steps a square through crusher types, then gate types, then empty. With one
-	 * available type the states are: C:00, C:01, G:00 (added in the same tap that removes the
-	 * crusher), G:01, empty.
+	 * One tap steps a square through crusher (type 4), raise gate (type 5) and empty.
 	 */
 	public void addAnimations(int[] gridArray){
-		temp1 = gridArrayStr[gridArray[0]][gridArray[1]].indexOf("G:");
-		temp2 = gridArrayStr[gridArray[0]][gridArray[1]].indexOf("C:");
-
-
-		if(temp1 < 0){
-			//no raise gate;
-			if(!addCrusher(gridArray)){
-				//crusher was removed, so add a raise gate.
-				addRaiseGate(gridArray);
-			}
+		int index = objectIndexAt(gridArray[0], gridArray[1], 4);
+		if(index != -1){
+			StaticObjects gate = statObjects.get(index);
+			gate.type = 5;
+			gate.texSet = -1;
+			gate.spriteIndex = 4;
+			objectChanged(1, index);
+			return;
+		}
+		index = objectIndexAt(gridArray[0], gridArray[1], 5);
+		if(index != -1){
+			removeEditorObject(1, index);
 		}
 		else{
-			addRaiseGate(gridArray);
+			addEditorObject(1, new StaticObjects(0, 4, gridArray[0], gridArray[1], -1, 4));
 		}
 	}
 
@@ -303,104 +277,44 @@ public class Scratch extends SurfaceView{
 	
 	
 	/**
-	 * Needs setupGrid first, because the pixel position uses grid.
+	 * The hero's start square moves to the tapped square, and the hero with it.
 	 */
 	public void addHeroStartSquare(int[] gridArray){
 		heroSquareStart[0] = gridArray[0];
 		heroSquareStart[1] = gridArray[1];
-		
-		heroSquare[0] = gridArray[0];
-		heroSquare[1] = gridArray[1];
-
-		heroMoveArray = getTopLeftFromGridArray(heroSquare);
+		Monster hero = monsterSqr.get(heroArrayListIndex);
+		hero.acrossDownStart = new Integer[]{gridArray[0], gridArray[1]};
+		hero.reset();
 	}
 	
 	
 	/**
-	 * Tapping a square cycles its monster: none, skeleton (1), zombie (2), none. A type-0 row 0 is
-	 * a placeholder from loading or compaction; it is moved to the tapped square and reused
-	 * instead of adding a new row. Removal goes through checkMonsterSquare, which drops type-0
-	 * rows.
+	 * Tapping a square cycles its monster: none, skeleton (1), zombie (2), spector (3), none.
+	 * monsterSqrChanged names the monster GFXSurface must register, -1 when one was removed.
 	 */
 	public void addMonster(int[] gridArray){
-		i=0;
-
-		//if no monster added yet.
-		if(monsterSquareStart.length == 0){
-			numberOfMonsters = 1;
-			monsterSquareStart = new int[numberOfMonsters][3];
-			monsterSquare = new int[numberOfMonsters][3];
-			
-			monsterSquareStart[0][0] = gridArray[0];
-			monsterSquareStart[0][1] = gridArray[1];
-			monsterSquareStart[0][2] = 0;
-			System.arraycopy(monsterSquareStart, 0, monsterSquare, 0, monsterSquareStart.length);
+		int index = monsterAt(gridArray[0], gridArray[1], -1);
+		if(index == -1){
+			monsterSqr.add(new Monster(1, gridArray[0], gridArray[1]));
+			monsterSqrChanged = monsterSqr.size() - 1;
+			addMonsterBitMapIds(1);
+			return;
 		}
-		
-		if(monsterSquareStart[0][2] == 0){
-			monsterSquareStart[0][0] = gridArray[0];
-			monsterSquareStart[0][1] = gridArray[1];
+		Monster monster = monsterSqr.get(index);
+		if(monster.type == HERO){
+			return;
 		}
-		
-		for(i=0; i<numberOfMonsters; i++){
-			if(monsterSquareStart[i][0] == gridArray[0] && monsterSquareStart[i][1] == gridArray[1]){ 
-				if(monsterSquareStart[i][2] == 0){
-					monsterSquareStart[i][2] = 1;
-					monsterSquare[i][0] = gridArray[0];
-					monsterSquare[i][1] = gridArray[1];
-					monsterSquare[i][2] = 1;
-					
-					// The direction arrays are rebuilt at the current count, and
-					// resetMonsterArrays fills them with 'X' and a previous facing of 'D'.
-					monsterDirection = new char[numberOfMonsters];
-					monsterPreviousDirection = new char[numberOfMonsters];
-					monsterMoveArray = new float[numberOfMonsters][2];
-					monsterMoveArray = getTopLeftFromGridArray(monsterSquare);
-					resetMonsterArrays();
-					return;
-				}
-				else{
-					if(monsterSquareStart[i][2] == 1) {
-						monsterSquareStart[i][2] = 2;
-						monsterSquare[i][2] = 2;
-						return;
-					}
-				}
-				if(monsterSquareStart[i][2] == 2){
-					monsterSquareStart[i][2] = 0;
-					monsterSquare[i][2] = 0;
-					checkMonsterSquare();
-					return;
-				}
-			}
+		if(monster.type < 3){
+			monster.type++;
+			monster.reset();
+			monsterSqrChanged = index;
+			addMonsterBitMapIds(monster.type);
 		}
-		
-		// A new monster goes in a copy one row longer, appended at the tapped square as a
-		// skeleton.
-		int[][] tempIntArray = new int[numberOfMonsters+1][3];
-
-		for(i=0; i<numberOfMonsters; i++){
-			tempIntArray[i][0] = monsterSquareStart[i][0];
-			tempIntArray[i][1] = monsterSquareStart[i][1];
-			tempIntArray[i][2] = monsterSquareStart[i][2];
+		else{
+			monsterSqr.remove(index);
+			findHero();
+			monsterSqrChanged = -1;
 		}
-		
-		tempIntArray[numberOfMonsters][0] = gridArray[0];
-		tempIntArray[numberOfMonsters][1] = gridArray[1];
-		tempIntArray[numberOfMonsters][2] = 1;
-		
-		numberOfMonsters++;
-		
-		monsterSquareStart = new int[numberOfMonsters][3];
-		monsterSquare = new int[numberOfMonsters][3];
-		System.arraycopy(tempIntArray, 0, monsterSquareStart, 0, tempIntArray.length);
-		System.arraycopy(tempIntArray, 0, monsterSquare, 0, tempIntArray.length);
-		
-		monsterDirection = new char[numberOfMonsters];
-		monsterPreviousDirection = new char[numberOfMonsters];
-		monsterMoveArray = new float[numberOfMonsters][2];
-		monsterMoveArray = getTopLeftFromGridArray(monsterSquare);
-		resetMonsterArrays();
 	}
 	
 	/**
@@ -448,7 +362,39 @@ public class Scratch extends SurfaceView{
 		return monsterSquareStart;
 	}
 	
+	/**
+	 * Adds a floor (type 12) in the spinner's texture set. Set 3 is the whole floor, which a tap
+	 * adds or removes. The other sets lay a tile on the square; a second tap makes a tile a
+	 * moving floor and a third removes it (a fluid is removed at once). With "New" on, another
+	 * tile is laid instead.
+	 */
 	public void addFloor(int[] gridArray){
+		int texSet = spinnerSelected >= 3 && spinnerSelected <= 7 ? spinnerSelected : 3;
+		int index = -1;
+		for(int k = 0; k < floorObjects.size(); k++){
+			StaticObjects floor = floorObjects.get(k);
+			if(floor.type == 12 && (texSet == 3 ? floor.subType <= 0
+					: floor.subType > 0 && floor.across == gridArray[0] && floor.down == gridArray[1])){
+				index = k;
+			}
+		}
+		if(index == -1 || (texSet != 3 && GFXSurface.buttonActiveNew)){
+			StaticObjects floor = texSet == 3 ? new StaticObjects(0, 12, 0, 0, 3, 0)
+					: new StaticObjects(texSet == 6 ? 6 : 1, 12, gridArray[0], gridArray[1], texSet, 0);
+			// a fluid's flow speed
+			floor.extraVar2 = texSet == 6 ? 10 : 0;
+			addEditorObject(2, floor);
+		}
+		else if(floorObjects.get(index).subType == 1){
+			StaticObjects floor = floorObjects.get(index);
+			floor.subType = 4;
+			floor.extraVar = 2;
+			floor.extraVar3 = 1;
+			objectChanged(2, index);
+		}
+		else{
+			removeEditorObject(2, index);
+		}
 	}
 	
 	/**
@@ -533,19 +479,17 @@ public class Scratch extends SurfaceView{
 	}
 
 	/**
-	 * Every monster faces 'X' with a previous facing of 'D'. Start positions and death state are
-	 * restored only when there are monsters.
+	 * Every monster and the hero go back to their start squares, standing and alive, and the
+	 * fight is over.
 	 */
 	public void resetMonsterArrays(){
-		for(i = 0; i<numberOfMonsters; i++){
-			monsterDirection[i] = 'X';
-			monsterPreviousDirection[i] = 'D';
+		for(Monster monster : monsterSqr){
+			monster.reset();
 		}
-		
-		if(numberOfMonsters != 0){
-			System.arraycopy(monsterSquareStart, 0, monsterSquare, 0, monsterSquareStart.length);
-			clearMonsterDied();
-		}
+		attackHero = 0;
+		checkMonsterDiedBool = false;
+		movesPerMove = 0;
+		sortMonsterSqrObjects();
 	}
 	
 	/**
@@ -833,8 +777,6 @@ public class Scratch extends SurfaceView{
 		startMovementFrames = startFrames;
 		endMovementFrames = endFrames;
 		movementFrames = totalMovementFrames - startMovementFrames - endMovementFrames;
-		heroMoveArray = getTopLeftFromGridArray(heroSquare);
-		monsterMoveArray = getTopLeftFromGridArray(monsterSquare);
 		leftRightMovementOffset = 1.0f / movementFrames * grid[0];
 		upDownMovementOffset = 1.0f / movementFrames * grid[1];
 	}
@@ -846,54 +788,30 @@ public class Scratch extends SurfaceView{
 	}
 	
 	/**
-	 * Sprite positions are float pixels that accumulate each frame. setMoveArrays snaps them back
-	 * onto the grid squares.
+	 * Glides every moving monster and the hero toward the square they step into, on frames
+	 * startMovementFrames to totalMovementFrames - endMovementFrames - 1 (5 to 24), one square in
+	 * all. The step sounds are set on the first of those frames only.
 	 */
 	public void movementOffset(int frame){
-		if(frame < 5 || frame > 24){
-			//only frames 5-24 move the sprites, the other frames are for standing still or changing directions.
+		heroStepSound = false;
+		skelStepSound = false;
+		zomStepSound = false;
+		if(frame < startMovementFrames || frame >= totalMovementFrames - endMovementFrames){
+			//only the middle frames move the sprites, the other frames are for standing still or changing directions.
+			return;
 		}
-		else{		
-			for(int i=0; i<numberOfMonsters; i++){
-					//don't need to move, need to know direction, then update top/left coordinates.
-					if(monsterDirection[i] == 'L'){
-						monsterMoveArray[i][0] = monsterMoveArray[i][0] - leftRightMovementOffset;
-					}
-					else{
-						if(monsterDirection[i] == 'R'){
-							monsterMoveArray[i][0] = monsterMoveArray[i][0] + leftRightMovementOffset;
-						}
-						else{
-							if(monsterDirection[i] == 'U'){
-								monsterMoveArray[i][1] = monsterMoveArray[i][1] - upDownMovementOffset;
-							}
-							else{
-								if(monsterDirection[i] == 'D'){
-									monsterMoveArray[i][1] = monsterMoveArray[i][1] + upDownMovementOffset;
-								}
-							}
-						}
-					}
+		for(Monster monster : monsterSqr){
+			if(monster.direction < 1 || monster.direction > 4){
+				continue;
 			}
-			if(heroDirection == 'L'){
-				heroMoveArray[0] = heroMoveArray[0] - leftRightMovementOffset;
+			monster.topLeftMon[0] += STEP_ACROSS[monster.direction] * leftRightMovementOffset;
+			monster.topLeftMon[1] -= STEP_DOWN[monster.direction] * upDownMovementOffset;
+			if(frame == startMovementFrames){
+				heroStepSound |= monster.type == HERO;
+				skelStepSound |= monster.type == 1;
+				zomStepSound |= monster.type == 2;
 			}
-			else{
-				if(heroDirection == 'R'){
-					heroMoveArray[0] = heroMoveArray[0] + leftRightMovementOffset;
-				}
-				else{
-					if(heroDirection == 'U'){
-						heroMoveArray[1] = heroMoveArray[1] - upDownMovementOffset;
-					}
-					else{
-						if(heroDirection == 'D'){
-							heroMoveArray[1] = heroMoveArray[1] + upDownMovementOffset;
-						}
-					}
-				}
-			}
-		}		
+		}
 	}
 	
 	private void initGridArrayStr(){
@@ -976,25 +894,25 @@ public class Scratch extends SurfaceView{
 								//draw crusher
 								topLeft = getTopLeftFromGridArray(across, down);
 								makeDestRectWidthHeight((int) topLeft[0] - (int)(0.15 * scaleW), (int) topLeft[1] - (int)(0.4 * scaleH), (int)(1.2 * scaleW), scaleH*2);
-								// The crusher strip has 5 frames. When animationOpenClosed is
+								// The crusher strip has 5 frames. When crusherOpenClosed is
 								// true, frames 0 to 4 play strip frames 0 to 4 forwards. When it
 								// is false, frames 25 to 29 play 29 - frame, that is 4 down to 0.
 								// Every other frame shows strip frame 4.
-								if(frame <5 && animationOpenClosed){
+								if(frame <5 && crusherOpenClosed){
 									//crusher currently closed
 									//draw start frames
 									makeSourceRectWidthHeight((int)(1.5 * scaleW), (int)(1.5 * scaleH), frame);
 									canvas.drawBitmap(crusher01, sourceRect, destRect, null);
 								}
 								else{
-									if(frame > 24 && !animationOpenClosed){
+									if(frame > 24 && !crusherOpenClosed){
 										//crusher currently open
 										//draw end frames backwards
 										makeSourceRectWidthHeight((int)(1.5 * scaleW), (int)(1.5 * scaleH), 29 - frame);
 										canvas.drawBitmap(crusher01, sourceRect, destRect, null);
 									}
 									else{
-										if(animationOpenClosed){
+										if(crusherOpenClosed){
 											//crusher is open draw open scene.
 											//draw end frames
 											makeSourceRectWidthHeight((int)(1.5 * scaleW), (int)(1.5 * scaleH), 4);
@@ -1024,20 +942,20 @@ public class Scratch extends SurfaceView{
 								// frame - 25 (0 up to 4) when closed and 29 - frame (4 down to 0)
 								// when open. Outside those frames the gate shows frame 4 when open
 								// and frame 0 when closed.
-								if(frame > 24 && !animationOpenClosed){
+								if(frame > 24 && !crusherOpenClosed){
 									//raise gate rising.
 									makeSourceRectWidthHeight(scaleW * 1, scaleH*1, frame - 25);
 									canvas.drawBitmap(raiseGate01, sourceRect, destRect, null);
 								}
 								else{
 									//raise gate is full up.
-									if(frame > 24 && animationOpenClosed){
+									if(frame > 24 && crusherOpenClosed){
 										//draw end frames backwards
 										makeSourceRectWidthHeight(scaleW * 1, scaleH*1, 29 - frame);
 										canvas.drawBitmap(raiseGate01, sourceRect, destRect, null);
 									}
 									else{
-										if(animationOpenClosed){
+										if(crusherOpenClosed){
 											//gate is open draw open scene.
 											//draw end frames
 											makeSourceRectWidthHeight(scaleW*1, scaleH*1, 4);
@@ -1204,7 +1122,7 @@ public class Scratch extends SurfaceView{
 							}
 							else{
 								if(gridArrayStr[across][down-1].contains("C:")){
-									if(animationOpenClosed){ 
+									if(crusherOpenClosed){ 
 										result = false;
 									}
 									else{
@@ -1214,7 +1132,7 @@ public class Scratch extends SurfaceView{
 								}
 								else{
 									if(gridArrayStr[across][down].contains("G:")){
-										if(animationOpenClosed){
+										if(crusherOpenClosed){
 											result = false;
 										}
 										else{
@@ -1234,7 +1152,7 @@ public class Scratch extends SurfaceView{
 								}
 								else{
 									if(gridArrayStr[across][down+1].contains("C:")){
-										if(animationOpenClosed){ 
+										if(crusherOpenClosed){ 
 											result = false;
 										}
 										else{
@@ -1244,7 +1162,7 @@ public class Scratch extends SurfaceView{
 									}
 									else{
 										if(gridArrayStr[across][down+1].contains("G:")){
-											if(animationOpenClosed){
+											if(crusherOpenClosed){
 												result = false;
 											}
 											else{
@@ -1326,7 +1244,7 @@ public class Scratch extends SurfaceView{
 						}
 						else{
 							if(gridArrayStr[across][down-1].contains("C:")){
-								if(animationOpenClosed){ 
+								if(crusherOpenClosed){ 
 									result = false;
 								}
 								else{
@@ -1340,7 +1258,7 @@ public class Scratch extends SurfaceView{
 							}
 							else{
 								if(gridArrayStr[across][down].contains("G:")){
-									if(animationOpenClosed){
+									if(crusherOpenClosed){
 										result = false;
 									}
 									else{
@@ -1360,7 +1278,7 @@ public class Scratch extends SurfaceView{
 							}
 							else{
 								if(gridArrayStr[across][down+1].contains("C:")){
-									if(animationOpenClosed){ 
+									if(crusherOpenClosed){ 
 										result = false;
 									}
 									else{
@@ -1373,7 +1291,7 @@ public class Scratch extends SurfaceView{
 								}
 								else{
 									if(gridArrayStr[across][down+1].contains("G:")){
-										if(animationOpenClosed){
+										if(crusherOpenClosed){
 											result = false;
 										}
 										else{
@@ -1884,67 +1802,63 @@ public class Scratch extends SurfaceView{
 	}
 	
 	/**
-	 * Skeletons (type 1) close the horizontal gap first and zombies (type 2) the vertical gap; any
-	 * other type stands still. Monsters move in index order, so a square an earlier monster took
-	 * this turn counts as occupied for the ones after it.
+	 * One monster turn. Skeletons (type 1) close the horizontal gap to the hero first, zombies (2)
+	 * the vertical gap, spectors (3) the larger one; a monster that cannot take either step
+	 * stands. Monsters move in list order, so a square taken earlier this turn is occupied for
+	 * the ones after. A monster on the hero's square attacks, and a closed crusher kills whoever
+	 * stands in it. Only monsters with more moves per step than movesPerMove move; the hero
+	 * keeps its step only while it has moves left too.
 	 */
 	public void monsterMove(){
-		for(int i=0; i<numberOfMonsters; i++){
-			//if skeleton/golumn, if zombie.
-			if(monsterSquare[i][2] == 1){//if skeleton
-				//try to reach hero first leftright then updown then don't move.
-				if(monsterMovedLeftRight(i)) continue;
-				else{
-					if(monsterMovedUpDown(i)) continue;
-					else{
-						monsterDirection[i] = 'X';
-					}
+		Monster hero = monsterSqr.get(heroArrayListIndex);
+		if(hero.numOfMoves <= movesPerMove){
+			hero.direction = 0;
+		}
+		for(int index = 0; index < monsterSqr.size(); index++){
+			Monster monster = monsterSqr.get(index);
+			if(monster == hero){
+				continue;
+			}
+			monster.direction = 0;
+			if(monster.monsterDead != 0 || monster.numOfMoves <= movesPerMove){
+				continue;
+			}
+			int across = hero.getAcross() - monster.getAcross();
+			int down = hero.getDown() - monster.getDown();
+			int leftRight = across > 0 ? 2 : across < 0 ? 4 : 0;
+			int upDown = down > 0 ? 3 : down < 0 ? 1 : 0;
+			boolean leftRightFirst = monster.type == 1 || (monster.type == 3 && Math.abs(across) >= Math.abs(down));
+			int[] tries = leftRightFirst ? new int[]{leftRight, upDown} : new int[]{upDown, leftRight};
+			for(int direction : tries){
+				if(direction != 0 && monsterCanStep(index, direction)){
+					monster.setStep(direction);
+					break;
 				}
 			}
-			else{
-				if(monsterSquare[i][2] == 2){//if zombie
-					//try to reach hero first updown then leftright then don't move.
-					if(monsterMovedUpDown(i)) continue;
-					else{
-						if(monsterMovedLeftRight(i)) continue;
-						else{
-							monsterDirection[i] = 'X';
-						}
-					}
-				}//end if zombie
-				else{
-					monsterDirection[i] = 'X';
-				}
-			}//end if zombie or skeleton
-		}//end loop through all all monsters
+			if(monster.getAcross() == hero.getAcross() && monster.getDown() == hero.getDown()){
+				kill(heroArrayListIndex, monster.type);
+			}
+		}
+		for(int index = 0; index < monsterSqr.size(); index++){
+			Monster monster = monsterSqr.get(index);
+			inClosedCrusher(index, monster.getAcross(), monster.getDown(), monster.direction);
+		}
+		movesPerMove++;
 	}
 	
 	
 	/**
-	 * Scans columns from the right and picks the first whose left edge is strictly left of the
-	 * touch. Example: with 96 px squares and a left buffer of 130, a touch at x 300 gives column 1
-	 * (226 < 300, and 322 is not). A touch left of or above the grid leaves 0, and one past the
-	 * right or bottom edge gives the last column or row, so the result is never -1.
+	 * The square under a touch in GL units, with the camera pan (GFXSurface's look-at) taken off.
+	 * A touch past an edge gives the nearest square on that edge, so the result is never -1.
 	 */
 	public int[] getGridArrayTouchIndex(float touchL, float touchT){
 		int[] result = new int[2];
 		//return value is the across and down index of the grid square that point is located in.
-		 
-		 for(int i=gridAcross-1; i>=0 ; i--){
-			 if( grid[0] * i + gridLeftBuffer < touchL){
-				 result[0] = i;
-			 	 break;
-			 }
-		 }
-		 
-		 for(int j=gridDown-1; j>=0 ; j--){
-			 if( grid[1] * j + gridTopBuffer < touchT){
-				 result[1] = j;
-			 	 break;
-			 }
-		 }
-
-	 return result;
+		result[0] = (int) Math.floor((touchL - GFXSurface.xLookat) / scaleW);
+		result[1] = gridDown - 1 - (int) Math.floor((touchT - GFXSurface.yLookat) / scaleH);
+		result[0] = Math.max(0, Math.min(gridAcross - 1, result[0]));
+		result[1] = Math.max(0, Math.min(gridDown - 1, result[1]));
+		return result;
 	}
 	
 
@@ -2566,8 +2480,10 @@ public class Scratch extends SurfaceView{
         }
 	}
 		
-	private void makeDestRectWidthHeight(int left, int top, int width, int height){
-		destRect.set(left, top, left + width, top + height);
+	// GL space, y up: the rect runs down from top, so top > bottom.
+	public Rect makeDestRectWidthHeight(int left, int top, int width, int height){
+		destRect.set(left, top, left + width, top - height);
+		return destRect;
 	}
 	private void makeDestRect(float left, float top){
 		destRect.set((int) left, (int) top, (int) left + scaleW, (int) top + scaleH);
@@ -2800,8 +2716,8 @@ public class Scratch extends SurfaceView{
 	public void scaleSprites(Canvas canvas){
 		int canvasHeight = canvas.getHeight();
 		int canvasWidth = canvas.getWidth();
-		Scratch.canvasHeight = canvasHeight;
-		Scratch.canvasWidth = canvasWidth;
+		GameBoard.canvasHeight = canvasHeight;
+		GameBoard.canvasWidth = canvasWidth;
 
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inPurgeable = true;
@@ -2984,9 +2900,22 @@ public class Scratch extends SurfaceView{
 		usedTempBM2.recycle();
 	}
 	
+	/**
+	 * Shows or hides the editor's grid, a floor object (type 13) drawn over the other floors.
+	 */
 	public void drawGrid(){
 		if(drawGrid)drawGrid = false;
 		else drawGrid=true;
+		int index = -1;
+		for(int k = 0; k < floorObjects.size(); k++){
+			if(floorObjects.get(k).type == 13) index = k;
+		}
+		if(drawGrid && index == -1){
+			addEditorObject(2, new StaticObjects(0, 13, 0, 0, -1, 0));
+		}
+		else if(!drawGrid && index != -1){
+			removeEditorObject(2, index);
+		}
 	}
 
 	 /**
@@ -3093,11 +3022,11 @@ public class Scratch extends SurfaceView{
 		 return numberOfCrusherAnimations;
 	 }
 	/**
-	 * drawScene and both collision checks read this state.
+	 * Called once per animated step, after GFXSurface flipped crusherOpenClosed: the crusher and
+	 * gate animations (trigger 0) follow that state.
 	 */
 	public void setAnimationOpenClosed() {
-		if(!animationOpenClosed)animationOpenClosed = true;
-		else animationOpenClosed = false;
+		animationOpenClosed[0] = crusherOpenClosed;
 	}
 	public String getAnimationsSpriteMapReference(){
 		return animationsSpriteMapReference;
@@ -3149,8 +3078,11 @@ public class Scratch extends SurfaceView{
 	public void putSaveMonsterPostionInThisMaze(boolean yesNo) {
 		saveMonsterPostionInThisMaze=yesNo;
 	}
-	public boolean getExitDoor(){
-		return exitDoor;
+	/**
+	 * The maze that the door (or pedestal) the hero just used leads to.
+	 */
+	public int getExitDoor(){
+		return exitMazeNumber;
 	}
 	public void putMonsterSquareArray(int[][] putArray){
 		monsterSquare = putArray;
@@ -3166,24 +3098,11 @@ public class Scratch extends SurfaceView{
 		return this.monsterDied;
 		}
 	/**
-	 * Rebuilds monsterDied at the current monster count; 9999 in [0] marks a monster as alive.
+	 * Called after GFXSurface removed the dead monsters, which moves the hero in the list.
 	 */
 	public void clearMonsterDied(){
-		if(numberOfMonsters == 0){
-			if(monsterDied.length == 0) monsterDied = new int[1][4];
-			monsterDied[0][0] = 9999;
-			monsterDied[0][1] = 9999;
-			monsterDied[0][2] = 0;
-			monsterDied[0][3] = 0;
-		}
-		monsterDied = new int[numberOfMonsters][4];
-		for(i=0; i<numberOfMonsters; i++){
-			monsterDied[i][0] = 9999;//9999 identifies the monster as still alive.
-			monsterDied[i][1] = 9999;
-			monsterDied[i][2] = 0;//the number representing the object that killed this monster.
-			monsterDied[i][3] = 0;//How many frames this animation should run for before monster is completely dead and no longer on screen.
-		}
 		checkMonsterDiedBool = false;
+		findHero();
 	}
 	/**
 	 * After compaction, later monsters sit one index lower, so an index the caller holds for a
@@ -3192,5 +3111,1066 @@ public class Scratch extends SurfaceView{
 	public void removeMonsterFromMonsterSquareArray(int MonsterIndex) {
 		monsterSquare[MonsterIndex][2] = 0;
 		checkMonsterSquare();
+	}
+
+	//------------------------------------------------------------------------------------------
+	// Loading and saving a maze
+	//------------------------------------------------------------------------------------------
+
+	/**
+	 * Empties the board before a maze is loaded. The blobs carry everything, so the maze number
+	 * is not needed (GFXSurface passes -1 on the first start).
+	 */
+	public void setup(int mazeNumber){
+		statObjects.clear();
+		floorObjects.clear();
+		extraObjects.clear();
+		monsterSqr.clear();
+		animationList.clear();
+		floorAnimationList.clear();
+		chestList.clear();
+		multiMove = 1;
+		movesPerMove = 0;
+		attackHero = 0;
+		playSound = -1;
+		statObjectsChanged = statObjType = monsterSqrChanged = -1;
+		triggerEvent = false;
+		triggerInt = teleportId = chestIndex = exitMazeNumber = -1;
+		checkMonsterDiedBool = false;
+		crusherOpenClosed = false;
+		animationOpenClosed[0] = false;
+		drawGrid = false;
+	}
+
+	public void setMazeTitle(String title){
+		MazeTitle = title;
+	}
+
+	/**
+	 * blobMaze is {1, gridAcross, gridDown, monsters, objects, left, right, top and bottom
+	 * buffer}; it returns {monsters, objects}. The {0.0f} of a seed row is an empty 6 x 8 maze.
+	 */
+	public int[] loadMazeBlob(float[] blob){
+		int[] counts = new int[2];
+		gridAcross = 6;
+		gridDown = 8;
+		gridLeftBuffer = gridRightBuffer = gridTopBuffer = gridBottomBuffer = 0;
+		if(blob.length >= MAZE_FIELDS && blob[0] >= 1){
+			gridAcross = (int) blob[1];
+			gridDown = (int) blob[2];
+			counts[0] = (int) blob[3];
+			counts[1] = (int) blob[4];
+			gridLeftBuffer = (int) blob[5];
+			gridRightBuffer = (int) blob[6];
+			gridTopBuffer = (int) blob[7];
+			gridBottomBuffer = (int) blob[8];
+		}
+		return counts;
+	}
+
+	public float[] getMazeDataArray(){
+		return new float[]{1, gridAcross, gridDown, monsterSqr.size(),
+				getStaticObjectsClassArray().length / OBJECT_FIELDS,
+				gridLeftBuffer, gridRightBuffer, gridTopBuffer, gridBottomBuffer};
+	}
+
+	/**
+	 * Rebuilds statObjects and floorObjects (type 12) from blobObjects, sorted, and asks for the
+	 * drawables they need.
+	 */
+	public void loadStaticObjects(float[] blob, int count){
+		statObjects.clear();
+		floorObjects.clear();
+		for(int k = 0; k < count && (k + 1) * OBJECT_FIELDS <= blob.length; k++){
+			StaticObjects object = new StaticObjects(blob, k * OBJECT_FIELDS);
+			(object.type == 12 ? floorObjects : statObjects).add(object);
+			sceneTextures(object.type, object.texSet);
+		}
+		sortStatObjects(animationList, statObjects);
+		sortFloorObjects(floorAnimationList, floorObjects);
+	}
+
+	/**
+	 * One record per object, floors included; the grid and objects marked for removal are left
+	 * out.
+	 */
+	public float[] getStaticObjectsClassArray(){
+		ArrayList<StaticObjects> saved = new ArrayList<StaticObjects>();
+		for(StaticObjects object : statObjects){
+			if(object.type > 0) saved.add(object);
+		}
+		for(StaticObjects object : floorObjects){
+			if(object.type > 0 && object.type != 13) saved.add(object);
+		}
+		float[] blob = new float[saved.size() * OBJECT_FIELDS];
+		for(int k = 0; k < saved.size(); k++){
+			saved.get(k).writeRecord(blob, k * OBJECT_FIELDS);
+		}
+		return blob;
+	}
+
+	/**
+	 * blobMonster holds {type, start across, start down} per monster, the hero (type 1000)
+	 * included. A blob without a hero (the seed {0.0f}) puts it on (2, 7).
+	 */
+	public void loadMonsterSqr(float[] blob, int count){
+		monsterSqr.clear();
+		multiMove = 1;
+		heroSquareStart = new int[]{2, 7};
+		boolean heroLoaded = false;
+		for(int k = 0; k < count && (k + 1) * MONSTER_FIELDS <= blob.length; k++){
+			int at = k * MONSTER_FIELDS;
+			int type = (int) blob[at];
+			if(type == HERO){
+				if(heroLoaded) continue;
+				heroLoaded = true;
+				heroSquareStart = new int[]{(int) blob[at + 1], (int) blob[at + 2]};
+			}
+			monsterSqr.add(new Monster(type, (int) blob[at + 1], (int) blob[at + 2]));
+			addMonsterBitMapIds(type);
+		}
+		if(!heroLoaded){
+			addHeroToMonsterSqr();
+		}
+		sortMonsterSqrObjects();
+	}
+
+	public float[] getMonsterClassArray(){
+		float[] blob = new float[monsterSqr.size() * MONSTER_FIELDS];
+		for(int k = 0; k < monsterSqr.size(); k++){
+			Monster monster = monsterSqr.get(k);
+			blob[k * MONSTER_FIELDS] = monster.type;
+			blob[k * MONSTER_FIELDS + 1] = monster.acrossDownStart[0];
+			blob[k * MONSTER_FIELDS + 2] = monster.acrossDownStart[1];
+		}
+		return blob;
+	}
+
+	public void addHeroToMonsterSqr(){
+		monsterSqr.add(new Monster(HERO, heroSquareStart[0], heroSquareStart[1]));
+		addMonsterBitMapIds(HERO);
+		findHero();
+	}
+
+	/**
+	 * The square size is fixed in GL units, so the maze's size (SpriteBatcher.width and height)
+	 * is known before the surface is; the borders scale with the maze.
+	 */
+	public void setupGrid(int canvasWidth, int canvasHeight){
+		grid[0] = scaleW;
+		grid[1] = scaleH;
+		floorLeftBuffer = (int) (scaleW * gridAcross * floorbufferArray[0]);
+		floorRightBuffer = (int) (scaleW * gridAcross * floorbufferArray[1]);
+		floorTopBuffer = (int) (scaleH * gridDown * floorbufferArray[2]);
+	}
+
+	public int[] getGridArray(){
+		return grid;
+	}
+
+	//------------------------------------------------------------------------------------------
+	// Textures
+	//------------------------------------------------------------------------------------------
+
+	/**
+	 * Adds the drawables that code (an object type, an extra's type, or 200 for what every maze
+	 * needs) draws with to sceneBitMapIds. Returns true when they were all there already; when it
+	 * added some, the drawable of code is the last one added.
+	 */
+	public boolean sceneTextures(int code, int texSet){
+		switch(code){
+		case 1: return addBitMapIds(R.drawable.v_dungeon_stonewall);
+		case 2: return addBitMapIds(R.drawable.h_dungeon_stonewall);
+		case 3: return addBitMapIds(R.drawable.door_sprite);
+		case 4: return addBitMapIds(R.drawable.crusher_sprite);
+		case 5: return addBitMapIds(R.drawable.raise_gate_sprite);
+		case 10: return addBitMapIds(R.drawable.dungeon_obstacle01_sprite);
+		case 12:
+			switch(texSet){
+			case 4: return addBitMapIds(R.drawable.stone_tile_map01);
+			case 5: return addBitMapIds(R.drawable.stains_map02);
+			case 6: return addBitMapIds(R.drawable.fluid_map08);
+			case 7: return addBitMapIds(R.drawable.feet01);
+			default: return addBitMapIds(R.drawable.dungeonfloor03);
+			}
+		case 13: return addBitMapIds(R.drawable.grid02);
+		case 14: return addBitMapIds(R.drawable.menu_boards);
+		case 15: return addBitMapIds(R.drawable.fight_door_bottom);
+		case 17: return addBitMapIds(R.drawable.secret_sprite);
+		case 18: return addBitMapIds(R.drawable.teleport_sprite);
+		case 19: return addBitMapIds(R.drawable.blue_diamond01);
+		case 20: return addBitMapIds(R.drawable.chestanimation640by128);
+		case 21: return addBitMapIds(R.drawable.skel_laugh01);
+		case 22: return addBitMapIds(R.drawable.zombie_laugh01);
+		case 23: return addBitMapIds(R.drawable.spector_laugh01);
+		case 30: return addBitMapIds(R.drawable.chestopenfog256);
+		case 31: return addBitMapIds(R.drawable.poofbag256);
+		case 33: return addBitMapIds(R.drawable.poofsmoke128);
+		case 34: return addBitMapIds(R.drawable.invis_sneakers256);
+		case 40: return addBitMapIds(R.drawable.crusher_laugh01);
+		case 50: return addBitMapIds(R.drawable.menuframe512);
+		case 130: return addBitMapIds(R.drawable.fight_sprite);
+		case 132: return addBitMapIds(R.drawable.zod_trap03);
+		case 140: return addBitMapIds(140);
+		case 141: return addBitMapIds(R.drawable.black2by2);
+		case 200:
+			// the hero, and the editor's grid
+			boolean present = addMonsterBitMapIds(HERO);
+			return (!GFXSurface.development || sceneTextures(13, -1)) && present;
+		case 220: return addBitMapIds(R.drawable.colors);
+		}
+		return true;
+	}
+
+	// Each monster's back map 1 must come first and each map 2 right after its map 1 (SpriteBatcher).
+	private boolean addMonsterBitMapIds(int type){
+		switch(type){
+		case 1: return addBitMapIds(R.drawable.skel_back_map1, R.drawable.skel_back_map2, R.drawable.skel_front_map1,
+				R.drawable.skel_front_map2, R.drawable.skel_left_map1, R.drawable.skel_left_map2);
+		case 2: return addBitMapIds(R.drawable.zom_back_map1, R.drawable.zom_back_map2, R.drawable.zom_front_map1,
+				R.drawable.zom_front_map2, R.drawable.zom_left_map1, R.drawable.zom_left_map2);
+		case 3: return addBitMapIds(R.drawable.spector_back_map1, R.drawable.spector_back_map2, R.drawable.spector_front_map1,
+				R.drawable.spector_front_map2, R.drawable.spector_left_map1, R.drawable.spector_left_map2);
+		default: return addBitMapIds(R.drawable.hero_back_map1, R.drawable.hero_back_map2, R.drawable.hero_front_map1,
+				R.drawable.hero_front_map2, R.drawable.hero_left_map1, R.drawable.hero_left_map2);
+		}
+	}
+
+	// Appends the ids that sceneBitMapIds lacks at its first 0; true when none was missing.
+	private boolean addBitMapIds(int... ids){
+		boolean present = true;
+		for(int id : ids){
+			int k = 0;
+			while(k < sceneBitMapIds.length && sceneBitMapIds[k] != 0 && sceneBitMapIds[k] != id) k++;
+			if(k < sceneBitMapIds.length && sceneBitMapIds[k] == 0){
+				sceneBitMapIds[k] = id;
+				present = false;
+			}
+		}
+		return present;
+	}
+
+	//------------------------------------------------------------------------------------------
+	// Sorting and indexes
+	//------------------------------------------------------------------------------------------
+
+	public void sortExtraByMiddle(){
+		Collections.sort(extraObjects, new Comparator<StaticObjects>(){
+			public int compare(StaticObjects a, StaticObjects b){
+				return a.middleOfDownSqr - b.middleOfDownSqr;
+			}
+		});
+	}
+
+	/**
+	 * Sorts by row, then column, as the row index needs; the animation entries follow their
+	 * objects, and the chest list and teleporter pairs are rebuilt.
+	 */
+	public void sortStatObjects(ArrayList<AnimationEntry> animations, ArrayList<StaticObjects> objects){
+		sortFollowingAnimations(animations, objects, new Comparator<StaticObjects>(){
+			public int compare(StaticObjects a, StaticObjects b){
+				return a.down != b.down ? a.down - b.down : a.across - b.across;
+			}
+		});
+		chestList.clear();
+		for(int k = 0; k < objects.size(); k++){
+			if(objects.get(k).type == 20) chestList.add(k);
+		}
+		updateTeleportIDs();
+	}
+
+	// Floor draw order: the whole floor first, then the tiles by row and column, the grid last.
+	public void sortFloorObjects(ArrayList<AnimationEntry> animations, ArrayList<StaticObjects> objects){
+		sortFollowingAnimations(animations, objects, new Comparator<StaticObjects>(){
+			public int compare(StaticObjects a, StaticObjects b){
+				int layer = floorLayer(a) - floorLayer(b);
+				return layer != 0 ? layer : a.down != b.down ? a.down - b.down : a.across - b.across;
+			}
+		});
+	}
+
+	private int floorLayer(StaticObjects floor){
+		return floor.type == 13 ? 2 : floor.type == 12 && floor.subType <= 0 ? 0 : 1;
+	}
+
+	private void sortFollowingAnimations(ArrayList<AnimationEntry> animations, ArrayList<StaticObjects> objects,
+			Comparator<StaticObjects> order){
+		ArrayList<StaticObjects> before = new ArrayList<StaticObjects>(objects);
+		Collections.sort(objects, order);
+		for(AnimationEntry entry : animations){
+			entry.typeObjectIndex = objects.indexOf(before.get(entry.typeObjectIndex));
+		}
+	}
+
+	// Draw order: by draw row (a monster going up stays in its old row until the step ends), then column.
+	public void sortMonsterSqrObjects(){
+		Collections.sort(monsterSqr, new Comparator<Monster>(){
+			public int compare(Monster a, Monster b){
+				return a.getDown(true) != b.getDown(true) ? a.getDown(true) - b.getDown(true) : a.getAcross() - b.getAcross();
+			}
+		});
+		findHero();
+	}
+
+	private void findHero(){
+		for(int k = 0; k < monsterSqr.size(); k++){
+			if(monsterSqr.get(k).type == HERO) heroArrayListIndex = k;
+		}
+	}
+
+	public void setObjectRowArrayIndex(){
+		objectRowArrayIndex = rowIndex(new ArrayList<StaticObjects>(), false);
+	}
+
+	// objectRowArrayIndex[row] = {first, last} statObjects index in that row, -1 for none.
+	public void loadObjectRowArrayIndex(){
+		objectRowArrayIndex = rowIndex(statObjects, false);
+	}
+
+	// The same for the fluid floors among floorObjects.
+	public void loadFluidRowArrayInex(){
+		fluidRowArrayIndex = rowIndex(floorObjects, true);
+	}
+
+	private int[][] rowIndex(ArrayList<StaticObjects> objects, boolean fluidsOnly){
+		int[][] rows = new int[gridDown][2];
+		for(int[] row : rows){
+			row[0] = -1;
+			row[1] = -1;
+		}
+		for(int k = 0; k < objects.size(); k++){
+			StaticObjects object = objects.get(k);
+			if(object.down < 0 || object.down >= gridDown || (fluidsOnly && object.subType != 6)) continue;
+			if(rows[object.down][0] == -1) rows[object.down][0] = k;
+			rows[object.down][1] = k;
+		}
+		return rows;
+	}
+
+	// index -1 means every object.
+	public void setStatObjOffsetDefaults(int index){
+		for(StaticObjects object : index < 0 ? statObjects : statObjects.subList(index, index + 1)){
+			object.setOffsetDefaults();
+		}
+	}
+
+	public void setFloorObjOffsetDefaults(int index){
+		for(StaticObjects object : index < 0 ? floorObjects : floorObjects.subList(index, index + 1)){
+			object.setOffsetDefaults();
+		}
+	}
+
+	/**
+	 * Adds the animation of object objIndex (of statObjects, or of floorObjects for
+	 * floorAnimationList), or replaces the one it has. The sprite is the object's own:
+	 * spriteBatchIndex is only right when the object was registered just now.
+	 */
+	public void addAnimationList(ArrayList<AnimationEntry> list, int type, int objIndex, int spriteBatchIndex){
+		int sprite = (list == floorAnimationList ? floorObjects : statObjects).get(objIndex).uniqueStaticObjectId;
+		AnimationEntry entry = new AnimationEntry(type, objIndex, sprite);
+		for(int k = 0; k < list.size(); k++){
+			if(list.get(k).typeObjectIndex == objIndex){
+				list.set(k, entry);
+				return;
+			}
+		}
+		list.add(entry);
+	}
+
+	// Before object objIndex leaves its list: its entries go, the later ones move down one.
+	public void removeAnimationListObj(ArrayList<AnimationEntry> list, int objIndex){
+		for(int k = list.size() - 1; k >= 0; k--){
+			if(list.get(k).typeObjectIndex == objIndex) list.remove(k);
+			else if(list.get(k).typeObjectIndex > objIndex) list.get(k).typeObjectIndex--;
+		}
+	}
+
+	/**
+	 * Teleporters with the same extraVar2 are a pair: each gets its partner's statObjects index
+	 * in extraVar (itself when it has none).
+	 */
+	public void updateTeleportIDs(){
+		for(int k = 0; k < statObjects.size(); k++){
+			StaticObjects teleporter = statObjects.get(k);
+			if(teleporter.type != 18) continue;
+			teleporter.extraVar = k;
+			for(int partner = 0; partner < statObjects.size(); partner++){
+				if(partner != k && statObjects.get(partner).type == 18 && statObjects.get(partner).extraVar2 == teleporter.extraVar2){
+					teleporter.extraVar = partner;
+				}
+			}
+		}
+	}
+
+	//------------------------------------------------------------------------------------------
+	// Geometry (GL space, y up)
+	//------------------------------------------------------------------------------------------
+
+	private float[] squareTopLeft(int across, int down){
+		return new float[]{across * scaleW, (gridDown - down) * scaleH};
+	}
+
+	// A monster's (or the hero's) sprite on the square at topLeft: one square, a little taller.
+	public Rect makeMonsterDestRect(float[] topLeft, int type){
+		return new Rect((int) topLeft[0], (int) (topLeft[1] + 0.15f * scaleH),
+				(int) topLeft[0] + scaleW, (int) topLeft[1] - scaleH);
+	}
+
+	/**
+	 * The sprite of monster monsterIndex at this frame of a step: its rect (kept in its dstRect),
+	 * the facing's sheet (1 back, 3 front, 4 left, mirrored for right) and the frame in it:
+	 * standing is frame 0, walking the step's frame.
+	 */
+	public void getSrcDstRect(int monsterIndex, int frame){
+		Monster monster = monsterSqr.get(monsterIndex);
+		monster.dstRect.set(makeMonsterDestRect(monster.topLeftMon, monster.type));
+		resultDstRect = monster.dstRect;
+		resultSpriteRef = monster.facing == 1 ? 1 : monster.facing == 3 ? 3 : 4;
+		resultSpriteMirrorInt = monster.facing == 2 ? 1 : 0;
+		resultTextureDelta = monster.direction != 0 && frame >= startMovementFrames && frame < totalMovementFrames ? frame : 0;
+	}
+
+	//------------------------------------------------------------------------------------------
+	// The rules
+	//------------------------------------------------------------------------------------------
+
+	/**
+	 * A tap at (x, y) in GL units. Only the hero's row or column counts: touchIndex is the first
+	 * square toward the tap, touchIndexDirection the direction and touchIndexNumOfMoves the
+	 * squares to go (0 on the hero's own square). Returns that count, or -1 for a tap off the maze
+	 * or off the hero's row and column.
+	 */
+	public int checkforValidTouch(float x, float y){
+		float worldX = x - GFXSurface.xLookat;
+		float worldY = y - GFXSurface.yLookat;
+		if(worldX < 0 || worldY < 0 || worldX >= scaleW * gridAcross || worldY >= scaleH * gridDown){
+			return -1;
+		}
+		int[] square = getGridArrayTouchIndex(x, y);
+		Monster hero = monsterSqr.get(heroArrayListIndex);
+		int across = square[0] - hero.getAcross();
+		int down = square[1] - hero.getDown();
+		if(across != 0 && down != 0){
+			return -1;
+		}
+		touchIndexNumOfMoves = Math.abs(across + down);
+		touchIndexDirection = across > 0 ? 2 : across < 0 ? 4 : down > 0 ? 3 : down < 0 ? 1 : 0;
+		touchIndex[0] = hero.getAcross() + STEP_ACROSS[touchIndexDirection];
+		touchIndex[1] = hero.getDown() + STEP_DOWN[touchIndexDirection];
+		return touchIndexNumOfMoves;
+	}
+
+	/**
+	 * The hero's next step, toward touchIndex. Returns -1 when it steps (or waits, on its own
+	 * square), 1 for a wall or the maze's edge, 3 for a crusher's side, 5 for an obstacle, 6 for
+	 * a closed gate, 2 and 8 for leaving through a door or a found secret door, 7 for a
+	 * teleporter, 10 for a poof-dust jump that cannot land, 11 for a jump, 19 for the pedestal and
+	 * 20 for a chest it opens or closes.
+	 */
+	public int move(){
+		Monster hero = monsterSqr.get(heroArrayListIndex);
+		int across = hero.getAcross(), down = hero.getDown();
+		int direction = touchIndexDirection;
+		hero.direction = 0;
+		if(direction < 1 || direction > 4){
+			// the hero's own square: leave through its door; the door it came in by is locked
+			int door = exitDoorAt(across, down);
+			if(door != -1 && (statObjects.get(door).type == 17 || across != heroSquareStart[0] || down != heroSquareStart[1])){
+				exitMazeNumber = statObjects.get(door).extraVar;
+				return statObjects.get(door).type == 17 ? 8 : 2;
+			}
+			if(door != -1) playSound = 1;
+			return -1;
+		}
+		if(GFXSurface.usePoofBag){
+			return poofJump(hero, direction);
+		}
+		int blocked = stepBlocked(across, down, direction);
+		if(blocked != 0){
+			return blocked;
+		}
+		int nextAcross = touchIndex[0], nextDown = touchIndex[1];
+		int index = objectIndexAt(nextAcross, nextDown, 20);
+		if(index != -1){
+			chestIndex = index;
+			statObjects.get(index).extraVar3 = statObjects.get(index).extraVar3 > 0 ? 0 : 1;
+			return 20;
+		}
+		index = objectIndexAt(nextAcross, nextDown, 19);
+		if(index != -1){
+			exitMazeNumber = statObjects.get(index).extraVar;
+			return 19;
+		}
+		hero.setStep(direction);
+		index = objectIndexAt(nextAcross, nextDown, 17);
+		if(index != -1 && statObjects.get(index).visable < 0){
+			triggerEvent = true;
+			triggerInt = index;
+		}
+		index = objectIndexAt(nextAcross, nextDown, 18);
+		if(index != -1){
+			teleportId = index;
+			return 7;
+		}
+		return -1;
+	}
+
+	/**
+	 * With a poof-dust bag in hand the hero jumps up to two squares toward the tap, over walls,
+	 * onto a free square. GFXSurface moves it; the bag is spent here.
+	 */
+	private int poofJump(Monster hero, int direction){
+		int jump = Math.min(Math.abs(touchIndexNumOfMoves), 2);
+		int across = hero.getAcross() + jump * STEP_ACROSS[direction];
+		int down = hero.getDown() + jump * STEP_DOWN[direction];
+		if(!onGrid(across, down) || monsterAt(across, down, -1) != -1){
+			return 10;
+		}
+		for(StaticObjects object : statObjects){
+			if(object.across == across && object.down == down
+					&& (object.type == 4 || object.type == 10 || object.type == 18 || object.type == 19 || object.type == 20)){
+				return 10;
+			}
+		}
+		GFXSurface.usePoofBag = false;
+		GFXSurface.poofDustAmount--;
+		return 11;
+	}
+
+	// 0 when a step from (across, down) in direction is free of walls, gates, crushers' sides and obstacles; else move()'s code.
+	private int stepBlocked(int across, int down, int direction){
+		int nextAcross = across + STEP_ACROSS[direction], nextDown = down + STEP_DOWN[direction];
+		if(!onGrid(nextAcross, nextDown)) return 1;
+		switch(direction){
+		case 1:
+			if(objectAt(across, down, 2) != null) return 1;
+			if(!crusherOpenClosed && objectAt(across, down, 5) != null) return 6;
+			break;
+		case 3:
+			if(objectAt(nextAcross, nextDown, 2) != null) return 1;
+			if(!crusherOpenClosed && objectAt(nextAcross, nextDown, 5) != null) return 6;
+			break;
+		case 4:
+			if(objectAt(across, down, 1) != null) return 1;
+			break;
+		default:
+			if(objectAt(nextAcross, nextDown, 1) != null) return 1;
+			break;
+		}
+		// a crusher's square opens only up and down
+		if((direction == 2 || direction == 4) && (objectAt(across, down, 4) != null || objectAt(nextAcross, nextDown, 4) != null)) return 3;
+		if(objectAt(nextAcross, nextDown, 10) != null) return 5;
+		return 0;
+	}
+
+	// Monsters also keep off chests, teleporters, pedestals and each other; the hero's square they may enter.
+	private boolean monsterCanStep(int monsterIndex, int direction){
+		Monster monster = monsterSqr.get(monsterIndex);
+		int across = monster.getAcross() + STEP_ACROSS[direction], down = monster.getDown() + STEP_DOWN[direction];
+		if(stepBlocked(monster.getAcross(), monster.getDown(), direction) != 0
+				|| objectAt(across, down, 18) != null || objectAt(across, down, 19) != null || objectAt(across, down, 20) != null){
+			return false;
+		}
+		int other = monsterAt(across, down, monsterIndex);
+		return other == -1 || monsterSqr.get(other).type == HERO;
+	}
+
+	// The index of a door, or a secret door already found, on the square, -1 for none.
+	private int exitDoorAt(int across, int down){
+		int index = objectIndexAt(across, down, 3);
+		if(index == -1){
+			index = objectIndexAt(across, down, 17);
+			if(index != -1 && statObjects.get(index).visable < 0) index = -1;
+		}
+		return index;
+	}
+
+	// Monster (or hero) killedIndex dies of cause: a monster's type, or 99 for a crusher.
+	private void kill(int killedIndex, int cause){
+		Monster killed = monsterSqr.get(killedIndex);
+		if(killed.monsterDead != 0) return;
+		killed.monsterDead = cause;
+		if(killed.type == HERO){
+			if(attackHero == 0) attackHero = cause;
+		}
+		else{
+			checkMonsterDiedBool = true;
+		}
+	}
+
+	// Whoever stands on a crusher's square when it is closed is crushed.
+	public void inClosedCrusher(int monIndex, int across, int down, int direction){
+		if(!crusherOpenClosed && objectAt(across, down, 4) != null){
+			kill(monIndex, 99);
+		}
+	}
+
+	// A monster and the hero on one square: the hero is eaten.
+	public void monsterInSquare(int monIndex, int across, int down){
+		int other = monsterAt(across, down, monIndex);
+		if(other == -1) return;
+		if(monsterSqr.get(monIndex).type == HERO) kill(monIndex, monsterSqr.get(other).type);
+		else if(monsterSqr.get(other).type == HERO) kill(other, monsterSqr.get(monIndex).type);
+	}
+
+	/**
+	 * Moving floors (type 12, subType 4) run back and forth from their start square: extraVar is
+	 * the way out (1-4) and extraVar3 how many squares out. Each step a floor goes one square, in
+	 * extraVar4, and takes the monster standing on it (extraFloat1) along.
+	 */
+	public void moveFloorSquare(){
+		for(AnimationEntry entry : floorAnimationList){
+			StaticObjects floor = floorObjects.get(entry.typeObjectIndex);
+			if(floor.subType != 4) continue;
+			int way = floor.extraVar >= 1 && floor.extraVar <= 4 ? floor.extraVar : 0;
+			int out = (floor.across - entry.startFrame1) * STEP_ACROSS[way] + (floor.down - entry.startFrame2) * STEP_DOWN[way];
+			int direction = floor.extraVar4;
+			if(out <= 0) direction = way;
+			else if(out >= floor.extraVar3) direction = (way + 1) % 4 + 1;
+			floor.extraFloat1 = -1;
+			floor.extraFloat2 = -1;
+			if(direction < 1 || direction > 4 || !onGrid(floor.across + STEP_ACROSS[direction], floor.down + STEP_DOWN[direction])){
+				floor.extraVar4 = 0;
+				continue;
+			}
+			floor.extraVar4 = direction;
+			floor.extraFloat1 = monsterAt(floor.across, floor.down, -1);
+			floor.across += STEP_ACROSS[direction];
+			floor.down += STEP_DOWN[direction];
+		}
+	}
+
+	private boolean onGrid(int across, int down){
+		return across >= 0 && across < gridAcross && down >= 0 && down < gridDown;
+	}
+
+	private int objectIndexAt(int across, int down, int type){
+		for(int k = 0; k < statObjects.size(); k++){
+			StaticObjects object = statObjects.get(k);
+			if(object.type == type && object.across == across && object.down == down) return k;
+		}
+		return -1;
+	}
+
+	private StaticObjects objectAt(int across, int down, int type){
+		int index = objectIndexAt(across, down, type);
+		return index == -1 ? null : statObjects.get(index);
+	}
+
+	// The index of a live monster (or the hero) on the square other than except, -1 for none.
+	private int monsterAt(int across, int down, int except){
+		for(int k = 0; k < monsterSqr.size(); k++){
+			Monster monster = monsterSqr.get(k);
+			if(k != except && monster.monsterDead == 0 && monster.getAcross() == across && monster.getDown() == down) return k;
+		}
+		return -1;
+	}
+
+	//------------------------------------------------------------------------------------------
+	// Editor: every call adds, changes or removes one object and reports it in statObjType (1
+	// statObjects, 2 floorObjects) and statObjectsChanged (its index), for GFXSurface to
+	// register it; a removed object is marked with a negative type.
+	//------------------------------------------------------------------------------------------
+
+	private void objectChanged(int list, int index){
+		statObjType = list;
+		statObjectsChanged = index;
+	}
+
+	private void addEditorObject(int list, StaticObjects object){
+		ArrayList<StaticObjects> objects = list == 1 ? statObjects : floorObjects;
+		objects.add(object);
+		sceneTextures(object.type, object.texSet);
+		objectChanged(list, objects.size() - 1);
+	}
+
+	private void removeEditorObject(int list, int index){
+		StaticObjects object = (list == 1 ? statObjects : floorObjects).get(index);
+		object.type = -Math.abs(object.type);
+		objectChanged(list, index);
+	}
+
+	private void toggleEditorObject(int type, int[] gridArray){
+		int index = objectIndexAt(gridArray[0], gridArray[1], type);
+		if(index != -1) removeEditorObject(1, index);
+		else addEditorObject(1, new StaticObjects(0, type, gridArray[0], gridArray[1], -1, 4));
+	}
+
+	/**
+	 * Border doors: a door's side is its spriteIndex (0 left, 1 right, 2 top); a secret door's is
+	 * the size of visable (4 left, 2 right, 1 top), negative while it is hidden.
+	 */
+	private void cycleBorderDoor(int type, int[] gridArray){
+		ArrayList<Integer> sides = new ArrayList<Integer>();
+		if(gridArray[1] == 0) sides.add(2);
+		if(gridArray[0] == 0) sides.add(0);
+		if(gridArray[0] == gridAcross - 1) sides.add(1);
+		int index = objectIndexAt(gridArray[0], gridArray[1], type);
+		int next = 0;
+		if(index != -1){
+			StaticObjects door = statObjects.get(index);
+			int side = type == 3 ? door.spriteIndex : Math.abs(door.visable) == 4 ? 0 : Math.abs(door.visable) == 2 ? 1 : 2;
+			next = sides.indexOf(side) + 1;
+			if(next >= sides.size()){
+				removeEditorObject(1, index);
+				return;
+			}
+		}
+		else if(sides.isEmpty()){
+			return;
+		}
+		StaticObjects door = index != -1 ? statObjects.get(index) : new StaticObjects(0, type, gridArray[0], gridArray[1], -1, 4);
+		if(type == 3) door.spriteIndex = sides.get(next);
+		else door.visable = -new int[]{4, 2, 1}[sides.get(next)];
+		if(index != -1) objectChanged(1, index);
+		else addEditorObject(1, door);
+	}
+
+	public void addSecretDoor(int[] gridArray){
+		cycleBorderDoor(17, gridArray);
+	}
+
+	// A new teleporter pairs with one that has no partner yet (same extraVar2).
+	public void addTeleporter(int[] gridArray){
+		int index = objectIndexAt(gridArray[0], gridArray[1], 18);
+		if(index != -1){
+			removeEditorObject(1, index);
+			return;
+		}
+		StaticObjects teleporter = new StaticObjects(0, 18, gridArray[0], gridArray[1], -1, 4);
+		int pair = 0;
+		for(StaticObjects object : statObjects){
+			if(object.type == 18) pair = Math.max(pair, object.extraVar2 + 1);
+		}
+		for(StaticObjects object : statObjects){
+			if(object.type == 18 && statObjects.get(object.extraVar) == object) pair = object.extraVar2;
+		}
+		teleporter.extraVar2 = pair;
+		addEditorObject(1, teleporter);
+	}
+
+	public void addPedestal(int[] gridArray){
+		toggleEditorObject(19, gridArray);
+	}
+
+	// A chest cycles through poof dust (extraVar 31), invisible sneakers (34), empty and none.
+	public void addChest(int[] gridArray){
+		int index = objectIndexAt(gridArray[0], gridArray[1], 20);
+		if(index == -1){
+			StaticObjects chest = new StaticObjects(0, 20, gridArray[0], gridArray[1], -1, 4);
+			chest.spriteTotal = 5;
+			chest.extraVar = 31;
+			chest.extraVar4 = 1;
+			addEditorObject(1, chest);
+			return;
+		}
+		StaticObjects chest = statObjects.get(index);
+		if(chest.extraVar == 31){
+			chest.extraVar = 34;
+		}
+		else if(chest.extraVar == 34){
+			chest.extraVar = 0;
+			chest.extraVar4 = 0;
+		}
+		else{
+			removeEditorObject(1, index);
+			return;
+		}
+		objectChanged(1, index);
+	}
+
+	// The colour map (type 220) over the whole maze: each call shows its next colour, past the last removes it.
+	public void addColorBackgroundSquare(){
+		int index = objectIndexAt(0, 0, 220);
+		if(index == -1){
+			StaticObjects colors = new StaticObjects(0, 220, 0, 0, -1, 0);
+			colors.spriteTotal = 16;
+			colors.forcedWidth = scaleW * gridAcross;
+			colors.forcedHeight = scaleH * gridDown;
+			addEditorObject(1, colors);
+		}
+		else if(++statObjects.get(index).spriteIndex >= statObjects.get(index).spriteTotal){
+			removeEditorObject(1, index);
+		}
+		else{
+			objectChanged(1, index);
+		}
+	}
+
+	// Removes one thing on the square: an object, else a floor tile, else a monster.
+	public void addReset(int[] gridArray){
+		for(int k = 0; k < statObjects.size(); k++){
+			if(statObjects.get(k).across == gridArray[0] && statObjects.get(k).down == gridArray[1] && statObjects.get(k).type > 0){
+				removeEditorObject(1, k);
+				return;
+			}
+		}
+		for(int k = 0; k < floorObjects.size(); k++){
+			StaticObjects floor = floorObjects.get(k);
+			if(floor.across == gridArray[0] && floor.down == gridArray[1] && floor.subType > 0 && floor.type > 0){
+				removeEditorObject(2, k);
+				return;
+			}
+		}
+		int index = monsterAt(gridArray[0], gridArray[1], -1);
+		if(index != -1 && monsterSqr.get(index).type != HERO){
+			monsterSqr.remove(index);
+			findHero();
+		}
+	}
+
+	//------------------------------------------------------------------------------------------
+	// The board's things
+	//------------------------------------------------------------------------------------------
+
+	/**
+	 * A wall, door, floor or any other thing on a square, or one of GFXSurface's extras.
+	 */
+	public class StaticObjects {
+		int type, subType, texSet, spriteIndex, spriteTotal = 1, mirror, visable = 1;
+		int uniqueStaticObjectId = -1, objectTexIndex;
+		int extraVar, extraVar2, extraVar3, extraVar4;
+		float extraFloat1 = -1, extraFloat2 = -1;
+		int middleOfDownSqr, middleOfAcrossSqr;
+		float rotate;
+		float[] topLeft = new float[2];
+		float[] acrossDownOffsetPercent = new float[2];
+		float[] scaleSizeWH = {1f, 1f};
+		// a size in GL units that replaces the texture's (getScaleW/H), 0 for the texture's own
+		float forcedWidth, forcedHeight;
+		float offsetAcross, offsetDown;
+		int across, down;
+		Rect dstRect = new Rect();
+
+		public StaticObjects(int subType, int type, int across, int down, int texSet, int middleOfDownSqr){
+			this.subType = subType;
+			this.type = type;
+			this.across = across;
+			this.down = down;
+			this.texSet = texSet;
+			this.middleOfDownSqr = middleOfDownSqr;
+		}
+
+		// From a blobObjects record at index at.
+		StaticObjects(float[] blob, int at){
+			this((int) blob[at + 1], (int) blob[at], (int) blob[at + 2], (int) blob[at + 3], (int) blob[at + 4], (int) blob[at + 14]);
+			spriteIndex = (int) blob[at + 5];
+			spriteTotal = (int) blob[at + 6];
+			mirror = (int) blob[at + 7];
+			visable = (int) blob[at + 8];
+			rotate = blob[at + 9];
+			acrossDownOffsetPercent[0] = blob[at + 10];
+			acrossDownOffsetPercent[1] = blob[at + 11];
+			scaleSizeWH[0] = blob[at + 12];
+			scaleSizeWH[1] = blob[at + 13];
+			middleOfAcrossSqr = (int) blob[at + 15];
+			extraVar = (int) blob[at + 16];
+			extraVar2 = (int) blob[at + 17];
+			extraVar3 = (int) blob[at + 18];
+			extraVar4 = (int) blob[at + 19];
+			forcedWidth = blob[at + 20];
+			forcedHeight = blob[at + 21];
+		}
+
+		void writeRecord(float[] blob, int at){
+			float[] record = {type, subType, across, down, texSet, spriteIndex, spriteTotal, mirror, visable, rotate,
+					acrossDownOffsetPercent[0], acrossDownOffsetPercent[1], scaleSizeWH[0], scaleSizeWH[1],
+					middleOfDownSqr, middleOfAcrossSqr, extraVar, extraVar2, extraVar3, extraVar4, forcedWidth, forcedHeight};
+			System.arraycopy(record, 0, blob, at, OBJECT_FIELDS);
+		}
+
+		// Where the sprite sits on its square (GL units), for the sprite sizes SpriteBatcher cuts.
+		void setOffsetDefaults(){
+			offsetAcross = 0;
+			offsetDown = 0;
+			switch(type){
+			case 1: // 0.2 x 1.65 squares, centred on the left edge and standing up over it
+				offsetAcross = -0.1f * scaleW;
+				offsetDown = 0.65f * scaleH;
+				break;
+			case 2: // 1.2 x 0.65 squares along the top edge
+				offsetAcross = -0.1f * scaleW;
+				offsetDown = 0.5f * scaleH;
+				break;
+			case 4: // 1.5 squares standing on the square
+				offsetAcross = -0.25f * scaleW;
+				offsetDown = 0.5f * scaleH;
+				break;
+			case 5: // 0.8 squares, centred
+				offsetAcross = 0.1f * scaleW;
+				offsetDown = -0.1f * scaleH;
+				break;
+			case 10: // 2 squares standing on the square
+				offsetAcross = -0.5f * scaleW;
+				offsetDown = scaleH;
+				break;
+			}
+		}
+
+		public int getType(){ return type; }
+		public void setType(int type){ this.type = type; }
+		public int getUniqueStaticObjectId(){ return uniqueStaticObjectId; }
+		public void setUniqueStaticObjectId(int id){ uniqueStaticObjectId = id; }
+		public int getObjectTexIndex(){ return objectTexIndex; }
+		public void setObjectTexIndex(int index){ objectTexIndex = index; }
+		public int getTexSet(){ return texSet; }
+		public void setTexSet(int texSet){ this.texSet = texSet; }
+		public int getSpriteIndex(){ return spriteIndex; }
+		public int getAcross(){ return across; }
+		public int getDown(){ return down; }
+		public void setAcross(int across){ this.across = across; }
+		public void setDown(int down){ this.down = down; }
+		public float getOffsetAcross(){ return offsetAcross; }
+		public float getOffsetDown(){ return offsetDown; }
+		public void setOffsetAcross(float offset){ offsetAcross = offset; }
+		public void setOffsetDown(float offset){ offsetDown = offset; }
+		public float getScaleW(){ return forcedWidth; }
+		public float getScaleH(){ return forcedHeight; }
+		public int getMiddleOfDownSqr(){ return middleOfDownSqr; }
+		public int getVisable(){ return visable; }
+		public Rect getDstRect(){ return dstRect; }
+		public float[] getTopLeft(){ return topLeft; }
+
+		public void setTopLeft(){
+			float[] square = squareTopLeft(across, down);
+			topLeft[0] = square[0];
+			topLeft[1] = square[1];
+		}
+
+		// Keeps its own copy: callers reuse their rects.
+		public void setDstRect(Rect rect){
+			dstRect.set(rect);
+		}
+
+		// The same rect moved to the object's topLeft (which moving floors glide).
+		public Rect setDstRect(){
+			dstRect.offsetTo((int) (topLeft[0] + acrossDownOffsetPercent[0] * dstRect.width() + offsetAcross),
+					(int) (topLeft[1] + acrossDownOffsetPercent[1] * (dstRect.top - dstRect.bottom) + offsetDown));
+			return dstRect;
+		}
+
+		public void moveUpDownFloat(float distance){
+			topLeft[1] += distance;
+		}
+
+		public void moveLeftRightFloat(float distance){
+			topLeft[0] += distance;
+		}
+	}
+
+	/**
+	 * A skeleton (1), zombie (2), spector (3) or the hero (1000).
+	 */
+	public class Monster {
+		int type, direction, facing = 3, numOfMoves, acrossDownGoingUp = -1, monsterUniqueId = -1;
+		// 0 alive; else the type of the monster that ate it, or 99 for a crusher
+		int monsterDead;
+		// -1 keeps it from being drawn
+		int extraVar;
+		Integer middleOfDownSqr = 9999;
+		Integer[] acrossDown, acrossDownStart;
+		float[] topLeftMon = new float[2];
+		Rect dstRect = new Rect();
+
+		Monster(int type, int across, int down){
+			this.type = type;
+			acrossDownStart = new Integer[]{across, down};
+			acrossDown = new Integer[2];
+			reset();
+		}
+
+		// Back on the start square, standing and alive; spectors move twice a step, and so does the hero in sneakers.
+		void reset(){
+			acrossDown[0] = acrossDownStart[0];
+			acrossDown[1] = acrossDownStart[1];
+			direction = 0;
+			facing = 3;
+			monsterDead = 0;
+			extraVar = 0;
+			acrossDownGoingUp = -1;
+			numOfMoves = type == 3 || (type == HERO && GFXSurface.useSneakers) ? 2 : 1;
+			setTopLeft();
+		}
+
+		// The square changes now; the sprite glides there during movementOffset.
+		void setStep(int direction){
+			if(direction == 1) acrossDownGoingUp = acrossDown[1];
+			acrossDown[0] = acrossDown[0] + STEP_ACROSS[direction];
+			acrossDown[1] = acrossDown[1] + STEP_DOWN[direction];
+			this.direction = direction;
+			facing = direction;
+		}
+
+		public Integer[] getAcrossDownStart(){ return acrossDownStart; }
+		public int getMonsterDead(){ return monsterDead; }
+		public int getAcross(){ return acrossDown[0]; }
+		public int getDown(){ return acrossDown[1]; }
+		public void setAcross(int across){ acrossDown[0] = across; }
+		public void setDown(int down){ acrossDown[1] = down; }
+		public int getDirection(){ return direction; }
+		public int getExtraVar(){ return extraVar; }
+		public void setExtraVar(int extraVar){ this.extraVar = extraVar; }
+		public int getMiddleOfDownSqr(){ return middleOfDownSqr; }
+		public int getMonsterUniqueId(){ return monsterUniqueId; }
+		public void setMonsterUniqueId(int id){ monsterUniqueId = id; }
+		public int getType(){ return type; }
+		public float[] getTopLeft(){ return topLeftMon; }
+
+		public void setDirection(int direction){
+			this.direction = direction;
+			if(direction != 0) facing = direction;
+		}
+
+		// The draw row: a monster going up is drawn in the row it leaves until its step ends.
+		public int getDown(boolean drawRow){
+			return drawRow && acrossDownGoingUp != -1 ? acrossDownGoingUp : acrossDown[1];
+		}
+
+		// The step has ended: draw the monster in its own row again.
+		public void switchAcrossDownGoingUp(){
+			acrossDownGoingUp = -1;
+		}
+
+		// Snaps the sprite onto the monster's square.
+		public void setTopLeft(){
+			topLeftMon = squareTopLeft(acrossDown[0], acrossDown[1]);
+		}
+	}
+
+	/**
+	 * The animation of a crusher (4), gate (5), teleporter (18), pedestal (19) or floor (12).
+	 * Window 1 plays while animationOpenClosed[triggerIndex] equals trigger1, window 2 while it
+	 * equals trigger2.
+	 */
+	public class AnimationEntry {
+		int type, typeObjectIndex, spriteBatchObjectIndex, triggerIndex;
+		boolean trigger1, trigger2, reverse1, reverse2;
+		int startFrame1, startFrame2, animationFramesLength1, animationFramesLength2;
+		int animationFramesOffset1, animationFramesOffset2;
+
+		AnimationEntry(int type, int typeObjectIndex, int spriteBatchObjectIndex){
+			this.type = type;
+			this.typeObjectIndex = typeObjectIndex;
+			this.spriteBatchObjectIndex = spriteBatchObjectIndex;
+			switch(type){
+			case 4: // a crusher opens (frames 0-4) at the start of an open step and shuts (4-0) at the end of a closed one
+				trigger1 = true;
+				animationFramesLength1 = 5;
+				trigger2 = false;
+				startFrame2 = 25;
+				animationFramesLength2 = 5;
+				animationFramesOffset2 = 4;
+				reverse2 = true;
+				break;
+			case 5: // a gate sinks (frames 4-0) when open and rises (0-4) when closed, as the step starts
+				trigger1 = true;
+				animationFramesLength1 = 5;
+				animationFramesOffset1 = 4;
+				reverse1 = true;
+				trigger2 = false;
+				animationFramesLength2 = 5;
+				break;
+			}
+		}
 	}
 }
