@@ -127,14 +127,17 @@ public class DBMaze {
     }
 
     /**
-     * Copies the asset "maze.db" to DB_FULL_PATH in 1024-byte chunks. IO errors are only printed,
-     * so the caller cannot tell whether the copy happened.
+     * Copies the asset "maze.db" over the helper's own database file in 1024-byte chunks; the
+     * helper lets go of the file first and opens the copy after. IO errors are only printed, so
+     * the caller cannot tell whether the copy happened.
      */
     private void copyPreLoadedDB() {
         try {
             InputStream myInput = context.getAssets().open("maze.db");
 
-            OutputStream myOutput = new FileOutputStream(DB_FULL_PATH);
+            String dbPath = db.getPath();
+            dbMazeHelper.close();
+            OutputStream myOutput = new FileOutputStream(dbPath);
 
             byte[] buffer = new byte[1024];
             int length;
@@ -146,6 +149,7 @@ public class DBMaze {
             myOutput.flush();
             myOutput.close();
             myInput.close();
+            db = dbMazeHelper.getWritableDatabase();
         }
         catch (FileNotFoundException e) {
             e.printStackTrace();
