@@ -5,12 +5,13 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Binder;
 import android.os.IBinder;
+import android.util.SparseArray;
 
 /**
  * Bound service that plays the game's raw sounds: one-shot effects, the random dungeon ambience
- * and the footsteps, each on its own player so they do not cut each other off. The static levels
- * are the master volume (0 to 1) that every sound is multiplied by. Callers are the game thread
- * and the UI thread, so every player method is synchronized.
+ * and the footsteps of the hero, skeletons and zombies, each on its own player so they do not cut
+ * each other off. The static levels are the master volume (0 to 1) that every sound is multiplied
+ * by. Callers are the game thread and the UI thread, so every player method is synchronized.
  */
 public class MediaPlayerStuff extends Service {
 
@@ -24,13 +25,9 @@ public class MediaPlayerStuff extends Service {
 
     private final IBinder binder = new ServiceBinder();
 
-    private MediaPlayer effectPlayer;
-    private MediaPlayer dungeonPlayer;
-    private MediaPlayer stepPlayer;
-    // The levels each player was asked for, before the master volume.
-    private final float[] effectLevels = new float[2];
-    private final float[] dungeonLevels = new float[2];
-    private final float[] stepLevels = new float[2];
+    private final Track effect = new Track();
+    private final Track dungeon = new Track();
+    private final SparseArray<Track> steps = new SparseArray<Track>();
 
     public class ServiceBinder extends Binder {
         MediaPlayerStuff getService() {
@@ -44,21 +41,25 @@ public class MediaPlayerStuff extends Service {
     }
 
     public synchronized void playMPSound(int rawId, float left, float right) {
-        effectPlayer = play(effectPlayer, rawId, left, right, effectLevels);
+        effect.play(rawId, left, right);
     }
 
     public synchronized void playRandomDungeonSound(int rawId, float left, float right) {
-        dungeonPlayer = play(dungeonPlayer, rawId, left, right, dungeonLevels);
+        dungeon.play(rawId, left, right);
     }
 
     /**
      * Called on every frame a step sounds, so a step that is still playing is left alone.
      */
     public synchronized void stepSounds(int rawId, float left, float right) {
-        if (stepPlayer != null && stepPlayer.isPlaying()) {
-            return;
+        Track step = steps.get(rawId);
+        if (step == null) {
+            step = new Track();
+            steps.put(rawId, step);
         }
-        stepPlayer = play(stepPlayer, rawId, left, right, stepLevels);
+        if (step.player == null || !step.player.isPlaying()) {
+            step.play(rawId, left, right);
+        }
     }
 
     /**
@@ -66,49 +67,60 @@ public class MediaPlayerStuff extends Service {
      * the UI thread is blocked polling it.
      */
     public synchronized int getLastMPSoundFinished() {
-        return effectPlayer != null && effectPlayer.isPlaying() ? -1 : 1;
+        return effect.player != null && effect.player.isPlaying() ? -1 : 1;
     }
 
     /**
      * Applies the master levels again after they changed (volume bar, mute).
      */
     public synchronized void resetAudioAll() {
-        setVolume(effectPlayer, effectLevels);
-        setVolume(dungeonPlayer, dungeonLevels);
-        setVolume(stepPlayer, stepLevels);
+        effect.setVolume();
+        dungeon.setVolume();
+        for (int k = 0; k < steps.size(); k++) {
+            steps.valueAt(k).setVolume();
+        }
     }
 
     @Override
     public synchronized void onDestroy() {
-        release(effectPlayer);
-        release(dungeonPlayer);
-        release(stepPlayer);
-        effectPlayer = dungeonPlayer = stepPlayer = null;
+        effect.release();
+        dungeon.release();
+        for (int k = 0; k < steps.size(); k++) {
+            steps.valueAt(k).release();
+        }
         super.onDestroy();
     }
 
-    // Replaces the old player with a new one playing rawId; null when the sound cannot be played.
-    private MediaPlayer play(MediaPlayer oldPlayer, int rawId, float left, float right, float[] levels) {
-        release(oldPlayer);
-        MediaPlayer player = MediaPlayer.create(this, rawId);
-        if (player != null) {
-            levels[0] = left;
-            levels[1] = right;
-            setVolume(player, levels);
-            player.start();
-        }
-        return player;
-    }
+    /**
+     * One player and the levels it was asked for, before the master volume.
+     */
+    private class Track {
+        MediaPlayer player;
+        float left, right;
 
-    private void setVolume(MediaPlayer player, float[] levels) {
-        if (player != null) {
-            player.setVolume(levels[0] * leftVolumeLevel, levels[1] * rightVolumeLevel);
+        // Replaces the player with a new one playing rawId; none when the sound cannot be played.
+        void play(int rawId, float left, float right) {
+            release();
+            this.left = left;
+            this.right = right;
+            player = MediaPlayer.create(MediaPlayerStuff.this, rawId);
+            if (player != null) {
+                setVolume();
+                player.start();
+            }
         }
-    }
 
-    private void release(MediaPlayer player) {
-        if (player != null) {
-            player.release();
+        void setVolume() {
+            if (player != null) {
+                player.setVolume(left * leftVolumeLevel, right * rightVolumeLevel);
+            }
+        }
+
+        void release() {
+            if (player != null) {
+                player.release();
+                player = null;
+            }
         }
     }
 }
