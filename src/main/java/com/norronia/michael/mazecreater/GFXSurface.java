@@ -2130,12 +2130,10 @@ public class GFXSurface extends Activity implements View.OnTouchListener, View.O
 		String sneakerAmountStr = Integer.toString(sneakersAmountStartOfMaze);					
 		String volumeStr = Integer.toString((int)(soundVolumeInput * 10));
 		
-		// only updating volume when it is called		
-		int volumeStrIndex = loadSaveStr[1].indexOf("V") + 1;
-		// Everything up to and including the "V" is kept, and the rest is replaced with the new
-		// volume digit followed by flagStrGlobal. For example, "P2V5S1..." with input 0.3 becomes
-		// "P2V3" plus flagStrGlobal.
-		loadSaveStr[1] = loadSaveStr[1].substring(0, volumeStrIndex) + volumeStr + flagStrGlobal;
+		// The string is written again with the new volume digit and the amounts held at the start
+		// of the maze. For example, poof 2, sneakers 1 and input 0.3 give "P2V3S1" plus
+		// flagStrGlobal.
+		loadSaveStr[1] = "P" + poofAmountStr + "V" + volumeStr + "S" + sneakerAmountStr + flagStrGlobal;
 	}
 	 
 	 public void checkSaveStringVars()

@@ -40,6 +40,10 @@ final class GameHost {
         this.players = players;
     }
 
+    int playerCount() {
+        return players.size();
+    }
+
     /** Whether the game had a player made for the raw sound. */
     boolean played(int raw) {
         for (ShadowMediaPlayer player : players) {
