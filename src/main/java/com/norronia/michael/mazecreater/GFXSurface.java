@@ -5259,7 +5259,7 @@ public void createMenuButtons(){
 	 * Load/Save
 	 ***************************************/
 	private void saveDBToSDCard() {
-		String dbPath = "/data/data/com.example.mazecreater/databases/maze.db";
+		String dbPath = getDatabasePath(DBMaze.DB_NAME).getPath();
 
 		// The database is closed before its file is copied.
 		dbMaze.close();
@@ -6481,7 +6481,10 @@ public void createMenuButtons(){
                                 infoDialogSave = false;
                             }
                         }
-                        // redraw after edit
+                        // redraw after edit, once the tool's textures are loaded, so a new
+                        // object finds its texture when it is registered
+                        while (!spriteBatch.doneLoadingTextures) {
+                        }
                         sortDrawObjects();
                         updateScene();
                         updateAnimations();
