@@ -3,8 +3,6 @@ package com.norronia.michael.mazecreater;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-import android.content.Context;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,18 +44,7 @@ public class StartTest {
 
     @Test
     public void aSavedRowLoadsItsMaze() {
-        Context context = RuntimeEnvironment.getApplication();
-        DBSave save = new DBSave(context).open();
-        save.setup();
-        save.close();
-        DBMaze mazes = new DBMaze(context).open();
-        mazes.setup();
-        mazes.close();
-        save = new DBSave(context).open();
-        save.updateRow("hero", 39, 2, 7, 0, "P1V5S0X");
-        save.close();
-
-        GameHost host = GameHost.start();
+        GameHost host = GameHost.start(39, "P1V5S0X");
         assertEquals(39, host.game.loadSaveInt[0]);
         assertEquals("The End", host.game.gameBoard.getMazeTitle());
         assertEquals(1, GFXSurface.poofDustAmount);
