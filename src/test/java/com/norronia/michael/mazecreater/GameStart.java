@@ -20,7 +20,7 @@ public class GameStart {
         GameBoard.Monster hero = board.monsterSqr.get(board.heroArrayListIndex);
         System.out.println("Maze " + host.game.loadSaveInt[0] + " \"" + board.getMazeTitle() + "\" is set up: "
                 + board.gridAcross + " x " + board.gridDown + " squares, the hero on square (" + hero.getAcross()
-                + ", " + hero.getDown() + "), " + board.statObjects.size() + " objects, "
-                + (board.monsterSqr.size() - 1) + " monsters.");
+                + ", " + hero.getDown() + "), objects: " + board.statObjects.size() + ", monsters: "
+                + (board.monsterSqr.size() - 1) + ".");
     }
 }
