@@ -184,6 +184,7 @@ public class DBMaze {
             String sql = "select count(*) from " + input;
             SQLiteStatement statement = db.compileStatement(sql);
             count = statement.simpleQueryForLong();
+            statement.close();
         } catch (SQLException e) {
             // count stays 0
         }
@@ -388,13 +389,17 @@ public class DBMaze {
         return findEntry;
     }
 
+    /**
+     * The dataType cell columns exist only in the maze table, so the bytes are stored there, as
+     * updateBlob does; maze2 keeps each maze's arrays as whole blobs.
+     */
     public boolean updateArray2(int mazeNumberIn, int columnInt, int rowInt, byte[] dataInIn) {
         ContentValues args = new ContentValues();
         String columnRow = C_DATATYPE;
         columnRow += Integer.toString(columnInt);
         columnRow += Integer.toString(rowInt);
         args.put(columnRow, dataInIn);
-        return db.update(TABLE2, args, C_ID + "="  + mazeNumberIn, null) > 0;
+        return db.update(TABLE, args, C_ID + "="  + mazeNumberIn, null) > 0;
     }
 
     /**

@@ -59,6 +59,9 @@ public class DBSave {
      * returns null. getRow returns null both for a missing row and for a failed query.
      */
     public void setup() {
+        if (currentCursor != null) {
+            currentCursor.close();
+        }
         currentCursor = getRow("hero");
         if (currentCursor == null) {
             insertRow("hero", 1, 2, 7, 0, "empty");
@@ -66,6 +69,9 @@ public class DBSave {
     }
 
     public Cursor loadSave(String primeStrIn) {
+        if (currentCursor != null) {
+            currentCursor.close();
+        }
         currentCursor = getRow(primeStrIn);
         if (currentCursor != null && currentCursor.moveToFirst()) {
             return currentCursor;
@@ -81,6 +87,9 @@ public class DBSave {
      */
     public int[] getSaveAcrossDown(String primeStrIn) {
         int[] results = new int[2];
+        if (currentCursor != null) {
+            currentCursor.close();
+        }
         currentCursor = getRow(primeStrIn);
         currentCursor.moveToFirst();
         results[0] = currentCursor.getInt(2);
@@ -89,18 +98,27 @@ public class DBSave {
     }
 
     public int getSaveMazeNumber(String primeStrIn) {
+        if (currentCursor != null) {
+            currentCursor.close();
+        }
         currentCursor = getRow(primeStrIn);
         currentCursor.moveToFirst();
         return currentCursor.getInt(1);
     }
 
     public int getSavaIntData(String primeStrIn) {
+        if (currentCursor != null) {
+            currentCursor.close();
+        }
         currentCursor = getRow(primeStrIn);
         currentCursor.moveToFirst();
         return currentCursor.getInt(4);
     }
 
     public String getSaveStrData(String primeStrIn) {
+        if (currentCursor != null) {
+            currentCursor.close();
+        }
         currentCursor = getRow(primeStrIn);
         currentCursor.moveToFirst();
         return currentCursor.getString(5);
@@ -116,6 +134,8 @@ public class DBSave {
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     result = cursor;
+                } else {
+                    cursor.close();
                 }
             }
         } catch (Exception e) {
@@ -134,6 +154,7 @@ public class DBSave {
             String sql = "select count(*) from " + TABLE;
             SQLiteStatement statement = db.compileStatement(sql);
             count = statement.simpleQueryForLong();
+            statement.close();
             returnCount = (int) count;
         } catch (SQLException e) {
             returnCount = 0;
@@ -194,8 +215,8 @@ public class DBSave {
     }
 
     /**
-     * Only the most recently fetched cursor is closed here. Earlier ones replaced in currentCursor
-     * stay open.
+     * Closes the most recently fetched cursor; each earlier one was closed when currentCursor
+     * was replaced.
      */
     public void close() {
         if (currentCursor != null) {

@@ -62,6 +62,12 @@ public class DatabaseTest {
         assertArrayEquals(objects, maze.convertByteToFloatArray(c.getBlob(1)), 0f);
         assertEquals("changed", c.getString(4));
         c.close();
+
+        // A cell's bytes go to its dataType column, which only the maze table has.
+        assertTrue(maze.updateArray2(1, 2, 3, new byte[]{4, 5}));
+        c = maze.getRow(1);
+        assertArrayEquals(new byte[]{4, 5}, c.getBlob(c.getColumnIndex("dataType23")));
+        c.close();
         maze.close();
     }
 }
