@@ -1519,10 +1519,14 @@ public class GFXSurface extends Activity implements View.OnTouchListener, View.O
 				int udateBuffsCheck;
 				dbMaze.open();
 
-				// Each field must hold an integer, or parseInt throws before the database is
-				// closed; arguments go left, right, top, bottom, for the maze in loadSaveInt[0].
+				// Arguments go left, right, top, bottom, for the maze in loadSaveInt[0]. A field
+				// that holds no integer saves nothing.
+				try {
 				udateBuffsCheck=	 dbMaze.updateBuffs(loadSaveInt[0], Integer.parseInt(et_LeftBuff.getText().toString()),Integer.parseInt(et_RightBuff.getText().toString())
 						,Integer.parseInt(et_topBuff.getText().toString()),Integer.parseInt(et_BottomBuff.getText().toString()));
+				} catch (NumberFormatException e) {
+					udateBuffsCheck = 0;
+				}
 				dbMaze.close();
 				// The toast shows only when at least one row was updated; the dialog stays open
 				// after saving, and only Cancel dismisses it.
@@ -2985,6 +2989,8 @@ public void createMenuButtons(){
 
 	} else {
 		
+		// The buttons built for the other orientation leave the frame first.
+		frameLay.removeView(menuButtonLay);
 		menuButtonLay = new RelativeLayout(this);
 		b_menu_reset = new Button(this);
 		b_menu_reset.setId(310);
@@ -3066,10 +3072,11 @@ public void createMenuButtons(){
                 // Perform action on click
                 buttonActive = "b_menu_exit";
                 mediaPlayerService.playMPSound(R.raw.crusher_laugh, .5f, .5f);
+                // A thread of its own waits until the sound stops reporting -1 or 46 polls of 100
+                // ms (about 4.6 s) have passed, so the screen stays live. The loop always ends,
+                // even if the sound never reports finished.
+                new Thread(new Runnable() { public void run() {
                 int timeCounter = 0;
-                // Blocks this click handler until the sound stops reporting -1 or 46 polls of 100
-                // ms (about 4.6 s) have passed. The loop always ends, even if the sound never
-                // reports finished.
                 while (mediaPlayerService.getLastMPSoundFinished() == -1) {
                     sleepThread(100);
                     if (timeCounter < 45) {
@@ -3080,8 +3087,11 @@ public void createMenuButtons(){
                 }
                 // This overwrites "b_menu_exit" only after the wait, so buttonReset sees the exit
                 // request once the laugh has played or the wait has run out.
+                runOnUiThread(new Runnable() { public void run() {
                 buttonActive = "Exit_Game";
                 buttonReset();
+                }});
+                }}).start();
             }
         });
 
@@ -4143,12 +4153,12 @@ public void createMenuButtons(){
         }
         spriteBatch.extraData.get(gameBoard.extraObjects.get(tempInt1).getUniqueStaticObjectId()).setDrawObject(true);
         topLeftDstRect=gameBoard.monsterSqr.get(index).getTopLeft();
-        int frameBottom=spriteBatch.anObTextureIndex.get(tempInt1).getFrameHeight()+canvasHeight;
+        int frameBottom=spriteBatch.anObTextureIndex.get(gameBoard.extraObjects.get(tempInt1).getObjectTexIndex()).getFrameHeight()+canvasHeight;
         // The rectangle starts at the monster square's top-left plus the cloud's own offsets, and
         // spans one texture width to the right. The bottom edge is top-left down minus the texture
         // height.
         laughRect=new Rect((int) ( topLeftDstRect[0]+gameBoard.extraObjects.get(tempInt1).getOffsetAcross() ),(int) ( topLeftDstRect[1]+gameBoard.extraObjects.get(tempInt1).getOffsetDown() ),(int) ( topLeftDstRect[0]+spriteBatch.extraData.get(gameBoard.extraObjects.get(tempInt1).getUniqueStaticObjectId()).getTextureWidth() ),(int) ( topLeftDstRect[1]-spriteBatch.extraData.get(gameBoard.extraObjects.get(tempInt1).getUniqueStaticObjectId()).getTextureHeight()));
-        gameBoard.extraObjects.get(ObIndex).setDstRect(laughRect);
+        gameBoard.extraObjects.get(tempInt1).setDstRect(laughRect);
         // The sprite frame is chosen by frame minus 20, so frame 25 picks sprite frame 5 of the
         // cloud's texture.
         spriteBatch.updateExtraObject(gameBoard.extraObjects.get(tempInt1).getUniqueStaticObjectId(), spriteBatch.anObTextureIndex.get(gameBoard.extraObjects.get(tempInt1).getObjectTexIndex()).getSpriteTexNum(frame-20), gameBoard.monsterSqr.get(index).getAcross(), gameBoard.monsterSqr.get(index).getDown(), 0, laughRect);
@@ -4424,6 +4434,8 @@ public void createMenuButtons(){
         params.y=50;
         params.gravity=Gravity.TOP|Gravity.LEFT;
 
+        // A list left from an earlier square that was not picked from goes first.
+        frameLay.removeView(infoDialogListViewView);
         infoDialogListViewView = factory.inflate(R.layout.list_in_square_infodialog, null);
 
         // The dialog window's attributes are reused as layout params for the inflated list, which
@@ -4446,6 +4458,7 @@ public void createMenuButtons(){
         listItemsInfoDialogListView.clear();
         infoDialogType = -1;
         infoDialogObIndex=-1;
+        InfoDialogObjectInSqr = false;
         // find the object type
         createInfoDialogArray(gridInput);
         // if no object found
@@ -4599,11 +4612,15 @@ public void createMenuButtons(){
 		editTextScaleH.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 					public void onFocusChange(View v, boolean hasFocus) {
 						if (hasFocus) {
-							// The field's value is cut to a whole number, so "1.7" gives a start
-							// of 1. Empty or non-numeric text makes parseFloat throw
-							// NumberFormatException.
-							seekStartInt = (int) Float
-									.parseFloat(editTextScaleH.getText().toString());
+							// The start is the field's change from the saved value in steps of
+							// the bar, so "1.24" over a saved 1.0 gives 12 and the centred bar
+							// keeps the field's value. Empty or non-numeric text starts at 0.
+							try {
+							seekStartInt = Math.round((Float
+									.parseFloat(editTextScaleH.getText().toString()) - scale1) / 0.02f);
+							} catch (NumberFormatException e) {
+								seekStartInt = 0;
+							}
 							// Recentring the bar means dragging starts from a zero change.
 							// seekChoice tells the stop handler which of the four fields the bar
 							// now edits.
@@ -4615,8 +4632,12 @@ public void createMenuButtons(){
 		editTextScaleW.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 					public void onFocusChange(View v, boolean hasFocus) {
 						if (hasFocus) {
-							seekStartInt = (int) Float
-									.parseFloat(editTextScaleW.getText().toString());
+							try {
+							seekStartInt = Math.round((Float
+									.parseFloat(editTextScaleW.getText().toString()) - scale0) / 0.02f);
+							} catch (NumberFormatException e) {
+								seekStartInt = 0;
+							}
 							seek.setProgress(50);
 							seekChoice = 2;
 						}
@@ -4625,8 +4646,12 @@ public void createMenuButtons(){
 		editTextDownOff.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 					public void onFocusChange(View v, boolean hasFocus) {
 						if (hasFocus) {
-							seekStartInt = (int) Float
-									.parseFloat(editTextDownOff.getText().toString());
+							try {
+							seekStartInt = Math.round((Float
+									.parseFloat(editTextDownOff.getText().toString()) - offset1) / 0.01f);
+							} catch (NumberFormatException e) {
+								seekStartInt = 0;
+							}
 							seek.setProgress(50);
 							seekChoice = 3;
 						}
@@ -4635,8 +4660,12 @@ public void createMenuButtons(){
 		editTextAcrossOff.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 					public void onFocusChange(View v, boolean hasFocus) {
 						if (hasFocus) {
-							seekStartInt = (int) Float
-									.parseFloat(editTextAcrossOff.getText().toString());
+							try {
+							seekStartInt = Math.round((Float
+									.parseFloat(editTextAcrossOff.getText().toString()) - offset0) / 0.01f);
+							} catch (NumberFormatException e) {
+								seekStartInt = 0;
+							}
 							seek.setProgress(50);
 							seekChoice = 4;
 						}
@@ -4692,6 +4721,8 @@ public void createMenuButtons(){
 		refreshDialogButton.setOnClickListener(new Button.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				// A field that holds no number stops the refresh here, with the dialog open.
+				try {
 				gameBoard.infoDialogStatObject.type = Integer
 						.parseInt(editTextType.getText().toString());
 				gameBoard.infoDialogStatObject.subType = Integer
@@ -4728,6 +4759,9 @@ public void createMenuButtons(){
 						.parseFloat(editTextRotate.getText().toString());
 				gameBoard.infoDialogStatObject.spriteIndex = Integer
 						.parseInt(editTextSpriteIndex.getText().toString());
+				} catch (NumberFormatException e) {
+					return;
+				}
 				gameBoard.statObjectsChanged = GFXSurface.infoDialogObIndex;;
 				// The showing flag stays true, since refresh keeps the dialog open.
 				infoDialogShowing = true;
@@ -4742,6 +4776,8 @@ public void createMenuButtons(){
 		okDialogButton.setOnClickListener(new Button.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				// A field that holds no number stops the save here, with the dialog open.
+				try {
 				gameBoard.infoDialogStatObject.type = Integer.parseInt(editTextType.getText().toString());
 				gameBoard.infoDialogStatObject.subType = Integer.parseInt(editTextSubType.getText().toString());
 				gameBoard.infoDialogStatObject.acrossDownOffsetPercent[0] = Float.parseFloat(editTextAcrossOff.getText().toString());
@@ -4760,6 +4796,9 @@ public void createMenuButtons(){
 				gameBoard.infoDialogStatObject.setDown(Integer.parseInt(editTextDown.getText().toString()));
 				gameBoard.infoDialogStatObject.rotate = Float.parseFloat(editTextRotate.getText().toString());
 				gameBoard.infoDialogStatObject.spriteIndex = Integer.parseInt(editTextSpriteIndex.getText().toString());
+				} catch (NumberFormatException e) {
+					return;
+				}
 				gameBoard.statObjectsChanged = GFXSurface.infoDialogObIndex;;
 				runThread = true;
 				threadSurfaceView.resumeThread();
@@ -4820,7 +4859,7 @@ public void createMenuButtons(){
 			// Vertices are stored three floats apart: x,y at 0,1 / 3,4 / 6,7 / 9,10. The third
 			// float of each is left as it was, and all 12 are copied.
 			for (forI = tempMinRotate; forI < tempMaxRotate; forI++) {
-				switch (objType) {
+				switch (tempCounter) {
 				case 1:
 					gameBoard.tempStaticObject = gameBoard.statObjects.get(forI);
 					break;
@@ -4866,12 +4905,11 @@ public void createMenuButtons(){
 									.get(gameBoard.tempStaticObject.uniqueStaticObjectId).verticesArray, 0, 12);
 							spriteBatch.objectData.get(gameBoard.tempStaticObject.uniqueStaticObjectId).rotated = true;
 
-							// A single index or a given objType ends here. Otherwise the while
-							// loop restarts with the next list.
-							if ((objIndex > -1) || (objType != 0)) {
+							// A single index ends here. Otherwise the for loop goes on with the
+							// next object of the list.
+							if (objIndex > -1) {
 								return;
 							} else {
-								tempCounter++;
 								continue;
 							}
 
@@ -5054,14 +5092,13 @@ public void createMenuButtons(){
 			texAtlasX1 = texAtlasX2 - .25f;
 			break;
 			
-		// 8 by 8 grid. spriteIndex 9 gives Y .125 to .25, X1 .25 and X2 .125, so X1 is the right
-		// edge here.
+		// 8 by 8 grid. spriteIndex 9 gives Y .125 to .25, X1 .125 and X2 .25.
 		case 64:
 			tempTexNum--;
 			texAtlasY1 = (tempTexNum / 8) * .125f;
 			texAtlasY2 = texAtlasY1 + .125f;
-			texAtlasX1 = ((tempTexNum / 8f) % 1) + .125f;
-			texAtlasX2 = texAtlasX1 - .125f;
+			texAtlasX2 = ((tempTexNum / 8f) % 1) + .125f;
+			texAtlasX1 = texAtlasX2 - .125f;
 			break;
 			
 		}
@@ -6825,8 +6862,9 @@ public void createMenuButtons(){
 			topLeftY = (int) (topLeftY + (topLeftY * 0.1f));
 			float objPicWidthSmaller = objPicWidth * startPercent;
 			float objPicHeightSmaller = objPicHeight * startPercent;
-			topLeftXSmaller = -1;
-			int topLeftYSmaller = (int) (sceneTop - (((sceneTop - sceneBottom) - objPicWidthSmaller) / 2));
+			// Closing shrinks first, from the centred position that opening slid to.
+			topLeftXSmaller = (int) (sceneXMid - (objPicWidthSmaller / 2));
+			int topLeftYSmaller = (int) (sceneTop - (((sceneTop - sceneBottom) - objPicHeightSmaller) / 2));
 			float endLeftX = sceneXMid - (objPicWidthSmaller / 2);
 			// runFrames * deltaMove = number of pixels to move until off
 			// screen
@@ -7313,9 +7351,9 @@ public void createMenuButtons(){
             // while the smoke plays the hero will get smaller or bigger
             GameBoard.Monster heroObj = gameBoard.monsterSqr.get(gameBoard.heroArrayListIndex);
             int heroUniqueID = heroObj.getMonsterUniqueId();
-            // This is the hero's own dstRect object, so the edits below change the hero's stored
-            // rect.
-            Rect heroRect = heroObj.dstRect;
+            // A copy of the hero's rect, so the hero's stored rect keeps its size and the grow
+            // back ends on it.
+            Rect heroRect = new Rect(heroObj.dstRect);
             int heroLeft = heroRect.left;
             int heroRight = heroRect.right;
 

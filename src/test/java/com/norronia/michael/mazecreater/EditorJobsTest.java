@@ -173,14 +173,24 @@ public class EditorJobsTest {
         }
     }
 
+    private static int lists(GameHost host) {
+        int found = 0;
+        for (int k = 0; k < host.game.frameLay.getChildCount(); k++) {
+            if (host.game.frameLay.getChildAt(k).findViewById(R.id.listViewInfoDialog) != null) found++;
+        }
+        return found;
+    }
+
     @Test
     public void infoDialogEditsSavesAndDeletesAnObject() {
         GameHost host = startEditing();
         host.game.b_Info.performClick();
+        host.tap(0, 5);
         host.tap(2, 3);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("No object in Sqr"));
 
         host.tap(0, 5);
+        assertEquals(1, lists(host));
         ListView list = host.game.findViewById(R.id.listViewInfoDialog);
         shadowOf(list).populateItems();
         assertEquals(1, list.getCount());
@@ -190,7 +200,14 @@ public class EditorJobsTest {
         host.idleUntil(() -> ShadowDialog.getLatestDialog() == host.game.infodialog && host.game.infodialog.isShowing());
         Dialog info = host.game.infodialog;
         assertEquals("20", ((EditText) info.findViewById(R.id.et_dialog_type)).getText().toString());
+        ((EditText) info.findViewById(R.id.et_dialog_extra)).setText("");
+        info.findViewById(R.id.b_info_dialog_save).performClick();
+        assertTrue(info.isShowing());
         ((EditText) info.findViewById(R.id.et_dialog_extra)).setText("34");
+        EditText scaleW = info.findViewById(R.id.et_dialog_scale_w);
+        scaleW.setText("");
+        scaleW.requestFocus();
+        scaleW.setText("1.0");
         info.findViewById(R.id.et_dialog_scale_h).requestFocus();
         SeekBar nudge = info.findViewById(R.id.seek_info_dialog01);
         nudge.setProgress(60);
@@ -200,7 +217,7 @@ public class EditorJobsTest {
         info.findViewById(R.id.b_info_dialog_save).performClick();
         host.idleUntil(host::threadStopped);
         assertEquals(34, at(host, 20, 0, 5).extraVar);
-        assertEquals(1.22f, at(host, 20, 0, 5).scaleSizeWH[1], 1e-5);
+        assertEquals(1.2f, at(host, 20, 0, 5).scaleSizeWH[1], 1e-5);
         DBMaze mazes = new DBMaze(context).open();
         Cursor row = mazes.getRow2(1);
         float[] objects = mazes.convertByteToFloatArray(row.getBlob(3));
@@ -294,6 +311,9 @@ public class EditorJobsTest {
         assertEquals(12, row.getInt(4));
         row.close();
         mazes.close();
+        ((EditText) buffers.findViewById(R.id.ET_Top_Buffer_Dialog)).setText("");
+        buffers.findViewById(R.id.b_Save_Buff_Dialog).performClick();
+        assertEquals(1, ShadowToast.shownToastCount());
 
         File backup = new File(GFXSurface.DB_BACKUP_PATH);
         backup.getParentFile().mkdirs();

@@ -59,6 +59,15 @@ public class MenuJobsTest {
         host.clickMenu();
         assertEquals(View.GONE, host.game.b_menu_home.getVisibility());
         assertFalse(extraDrawn(host, 50));
+
+        // The surface turns to portrait: the menu is rebuilt in place of the landscape one.
+        SpriteBatcher.landscape = false;
+        host.game.createMenuButtons();
+        int menus = 0;
+        for (int k = 0; k < host.game.frameLay.getChildCount(); k++) {
+            if (host.game.frameLay.getChildAt(k).findViewById(310) != null) menus++;
+        }
+        assertEquals(1, menus);
     }
 
     @Test
@@ -105,6 +114,8 @@ public class MenuJobsTest {
         host.clickMenu();
         host.game.b_menu_exit.performClick();
         assertTrue(host.played(R.raw.crusher_laugh));
+        assertFalse(host.game.isFinishing());
+        host.idleUntil(host.game::isFinishing);
         assertEquals(999, shadowOf(host.game).getResultCode());
         assertTrue(host.game.isFinishing());
     }

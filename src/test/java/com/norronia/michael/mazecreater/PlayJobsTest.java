@@ -74,6 +74,9 @@ public class PlayJobsTest {
         GameHost host = GameHost.startIn("P3V7S1X", board -> monster(board, 1, 2, 7));
         host.tap(1, 7);
         assertEquals(1, host.game.gameBoard.getattackHero());
+        for (GameBoard.StaticObjects cloud : host.game.gameBoard.extraObjects) {
+            if (cloud.getType() == 130) assertTrue(cloud.getDstRect().width() > 0);
+        }
         assertEquals(View.VISIBLE, host.game.b_Fight_Enter.getVisibility());
         assertEquals(View.GONE, host.game.b_game_runoff.getVisibility());
         assertTrue(host.played(R.raw.fight_slaps));
@@ -137,6 +140,7 @@ public class PlayJobsTest {
         assertTrue(GFXSurface.usePoofBag);
         host.tap(0, 5);
         assertEquals(5, host.hero().getDown());
+        assertEquals(host.game.gameBoard.makeMonsterDestRect(host.hero().topLeftMon, 1000), host.hero().dstRect);
         assertEquals(0, GFXSurface.poofDustAmount);
         assertFalse(GFXSurface.usePoofBag);
         assertTrue(host.played(R.raw.poofdustsoud));
