@@ -355,8 +355,8 @@ public class GameBoard extends SurfaceView{
 			monsterSquare = new int[newMonSqrCount][3];
 			monsterSquareStart = new int[newMonSqrCount][3];
 			for(i=0; i<newMonSqrCount; i++){
-				System.arraycopy(tempMonSqr2, 0, monsterSquare, 0, tempMonSqr2.length);
-				System.arraycopy(tempMonSqr2, 0, monsterSquareStart, 0, tempMonSqr2.length);
+				System.arraycopy(tempMonSqr2[i], 0, monsterSquare[i], 0, tempMonSqr2[i].length);
+				System.arraycopy(tempMonSqr2[i], 0, monsterSquareStart[i], 0, tempMonSqr2[i].length);
 			}
 		}
 		return monsterSquareStart;
@@ -467,7 +467,9 @@ public class GameBoard extends SurfaceView{
 			clearMonsterDied();
 			heroDirection = 'X';
 			heroPreviousDirection = 'D';
-			System.arraycopy(monsterSquare, 0, monsterSquareStart, 0, monsterSquare.length);
+			for(i=0; i<monsterSquare.length; i++){
+				System.arraycopy(monsterSquare[i], 0, monsterSquareStart[i], 0, monsterSquare[i].length);
+			}
 			resetMonsterArrays();
 			c.close();
 	}
@@ -1539,7 +1541,7 @@ public class GameBoard extends SurfaceView{
 										//can't move this way.
 									}
 									else{
-										if(heroSquare[0] != 0 && checkAnimationCollision(heroSquare[0], heroSquare[1], "R") ){//if an animation like a crusher is in its next square.
+										if(heroSquare[0] != gridAcross-1 && checkAnimationCollision(heroSquare[0], heroSquare[1], "R") ){//if an animation like a crusher is in its next square.
 											//anything, because some other direction could be valid.
 										}
 										else{
@@ -1562,7 +1564,7 @@ public class GameBoard extends SurfaceView{
 											//can't move this way.
 										}
 										else{
-											if(heroSquare[0] != 0 && checkAnimationCollision(heroSquare[0], heroSquare[1], "U") ){//if an animation like a crusher is in its next square.
+											if(heroSquare[1] != 0 && checkAnimationCollision(heroSquare[0], heroSquare[1], "U") ){//if an animation like a crusher is in its next square.
 												//anything, because some other direction could be valid.
 											}
 											else{
@@ -1585,7 +1587,7 @@ public class GameBoard extends SurfaceView{
 											//can't move this way.
 										}
 										else{
-											if(heroSquare[0] != 0 && checkAnimationCollision(heroSquare[0], heroSquare[1], "D") ){//if an animation like a crusher is in its next square.
+											if(heroSquare[1] != gridDown-1 && checkAnimationCollision(heroSquare[0], heroSquare[1], "D") ){//if an animation like a crusher is in its next square.
 												//can't move this way.
 											}
 											else{

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.database.MatrixCursor;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +35,22 @@ public class GameBoardTest {
         loaded.loadMonsterSqr(monsters, counts[0]);
         loaded.resetMonsterArrays();
         return loaded;
+    }
+
+    // The older board from a 2 x 3 maze row as setup(Cursor) reads it: one square string each, from column 9 on.
+    private static GameBoard older(String misStr, String... squares) {
+        String[] columns = new String[20];
+        Object[] row = new Object[20];
+        for (int k = 0; k < 20; k++) columns[k] = "c" + k;
+        row[1] = 2;
+        row[2] = 3;
+        row[3] = misStr;
+        for (int k = 0; k < squares.length; k++) row[9 + 2 * k] = squares[k];
+        MatrixCursor cursor = new MatrixCursor(columns);
+        cursor.addRow(row);
+        GameBoard older = new GameBoard(RuntimeEnvironment.getApplication());
+        older.setup(cursor, new int[]{1, 0, 0, 0}, new String[]{"", ""});
+        return older;
     }
 
     private GameBoard.StaticObjects put(int type, int across, int down) {
@@ -166,5 +184,22 @@ public class GameBoardTest {
         assertEquals(0, board.getattackHero());
         board.clearMonsterDied();
         assertFalse(board.checkMonsterDiedBool);
+    }
+
+    @Test
+    public void olderBoardKeepsMonsterStartsAndStopsTheHeroInColumnZero() {
+        GameBoard older = older("M001H00-1", "g01-0M01", "g00-0C:00", "g01-1C:00", "g00-2G:00");
+        // The skeleton steps off (1, 0) as the older monster turn moves it; its start stays.
+        older.monsterSquare[0][0] = 0;
+        assertEquals(1, older.monsterSquareStart[0][0]);
+        older.checkMonsterSquare();
+        older.monsterSquare[0][1] = 1;
+        assertEquals(0, older.monsterSquareStart[0][1]);
+
+        // The hero on (0, 1): right into a crusher, down into a closed gate, up under a closed crusher.
+        assertFalse(older.move(150, 150));
+        assertFalse(older.move(50, 50));
+        assertTrue(older.move(50, 250));
+        assertEquals(99, older.getattackHero());
     }
 }
