@@ -1921,12 +1921,12 @@ public class GameBoard extends SurfaceView{
 	}
 	
 	public void fillSquareWithColor(float touchL, float touchT, Canvas canvas ){
-		getsquareTopLeft(touchL, touchT);
+		float[] squareTopLeft = getsquareTopLeft(touchL, touchT);
 		Paint rectFill = new Paint();
 		rectFill.setColor(0xffff0000);//red
 		rectFill.setAlpha(100);
 
-		canvas.drawRect(touchL, touchT, touchL+grid[0], touchT + grid[1], rectFill);
+		canvas.drawRect(squareTopLeft[0], squareTopLeft[1], squareTopLeft[0]+grid[0], squareTopLeft[1] + grid[1], rectFill);
 	}
 	
 	public void drawBackGround(Canvas canvas){
@@ -2168,7 +2168,7 @@ public class GameBoard extends SurfaceView{
 						//turn to face up from last direction of down.
 						makeDestRect(monsterMoveArray[indexOfMonster][0], monsterMoveArray[indexOfMonster][1]);				
 						makeSourceRect(frame + 30);
-						canvas.drawBitmap(skel_left_sprite, sourceRect, destRect, null);
+						canvas.drawBitmap(skel_down_sprite, sourceRect, destRect, null);
 					}
 					else{
 						if(monsterPreviousDirection[indexOfMonster] == 'L'){
@@ -2326,7 +2326,7 @@ public class GameBoard extends SurfaceView{
 						if(monsterPreviousDirection[indexOfMonster] == 'U'){
 							//turn to face left from last direction of up.
 							makeDestRect(monsterMoveArray[indexOfMonster][0], monsterMoveArray[indexOfMonster][1]);
-							makeSourceRect(35 - frame);
+							makeSourceRect(34 - frame);
 							canvas.drawBitmap(zom_back_sprite, sourceRect, destRect, null);
 						}
 						else{
@@ -2347,7 +2347,7 @@ public class GameBoard extends SurfaceView{
 						//turn to face up from last direction of down.
 						makeDestRect(monsterMoveArray[indexOfMonster][0], monsterMoveArray[indexOfMonster][1]);				
 						makeSourceRect(frame + 30);
-						canvas.drawBitmap(zom_left_sprite, sourceRect, destRect, null);
+						canvas.drawBitmap(zom_down_sprite, sourceRect, destRect, null);
 					}
 					else{
 						if(monsterPreviousDirection[indexOfMonster] == 'L'){
@@ -2700,6 +2700,7 @@ public class GameBoard extends SurfaceView{
 		zom_down_sprite.recycle();
 		zom_left_sprite.recycle();
 		crusher01.recycle();
+		raiseGate01.recycle();
 		door.recycle();
 		fight.recycle();
 		obstacle01.recycle();
