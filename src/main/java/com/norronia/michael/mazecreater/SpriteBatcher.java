@@ -76,7 +76,7 @@ public class SpriteBatcher implements GLSurfaceView.Renderer {
     
 	public int drawListArraySize;
 	public int floorListArraySize;
-	public boolean updatingVerts = false;
+	public volatile boolean updatingVerts = false;
 	public AnObTextureIndex tempAnObTextureIndex;
 	
 	//data lists, the main lists of all in game objects
@@ -236,13 +236,19 @@ public class SpriteBatcher implements GLSurfaceView.Renderer {
 	public void clearObjectData() {
 		objectData.clear();
 	}
+	//sets updatingVerts only if it is clear, in one step; false while another thread holds it
+	private synchronized boolean lockVerts() {
+		if (updatingVerts)
+			return false;
+		updatingVerts = true;
+		return true;
+	}
 	//method call to set up for adding data
 	public int addObject(int GLTexNumInput, int widthInput, int heightInput, int middleOfSqrInput, boolean texAtlasInput) { //returns index of sprite
-        while (updatingVerts == true); //wait for change
-        // updatingVerts is a hand-rolled lock shared with drawDataBatch: spin until it is clear,
-        // set it, and clear it again on the way out. If it is left set, the render thread spins
+        while (!lockVerts()); //wait for change
+        // updatingVerts is a hand-rolled lock shared with drawDataBatch: spin until lockVerts
+        // sets it, and clear it again on the way out. If it is left set, the render thread spins
         // forever.
-        updatingVerts = true;
 		objectData.add(new SpriteData(GLTexNumInput, widthInput, heightInput, middleOfSqrInput)); //add data obj to list
 		objectData.get(objectData.size()-1).texAtlas = texAtlasInput;
 		updatingVerts = false;
@@ -250,8 +256,7 @@ public class SpriteBatcher implements GLSurfaceView.Renderer {
 	}
 	//sets up vertices
 	public void updateObject(int objIndex, int GLTextureNum, Rect dstRect){
-        while (updatingVerts == true); //wait for change
-        updatingVerts = true;
+        while (!lockVerts()); //wait for change
 		objectData.get(objIndex).clear(); //clears coords to replace with new ones
 		objectData.get(objIndex).spriteUpdateVertTexNum(dstRect, GLTextureNum);
 		updatingVerts = false;
@@ -265,16 +270,14 @@ public class SpriteBatcher implements GLSurfaceView.Renderer {
 	}
 	//adds extra data object to extraList and then returned into the index of this list
 	public int addExtraObject(int GLTex,int width, int height, int middleSqr) {//returns index of sprite
-        while (updatingVerts == true); //wait for change
-        updatingVerts = true;
+        while (!lockVerts()); //wait for change
         extraData.add(new SpriteData(GLTex, width, height, middleSqr)); //add data obj to list
 		updatingVerts = false;
         return extraData.size()-1; //returns index
 	}
 	//sets up vertices
 	public void updateExtraObject(int extraIndex, int GLTextureNum, int across, int down, int spriteMirror, Rect dstRect){
-        while (updatingVerts == true); //wait for change
-        updatingVerts = true;
+        while (!lockVerts()); //wait for change
 		extraData.get(extraIndex).spriteUpdateVertTexNum(dstRect, GLTextureNum);
 		updatingVerts = false;
 	}
@@ -391,7 +394,8 @@ public class SpriteBatcher implements GLSurfaceView.Renderer {
 	    		drawDataBatch(gl,1); //animations
 	    		drawDataBatch(gl,2); //extraList
 	    	} catch (Exception e) {
-	    		drawError = false;
+	    		drawError = true;
+	    		updatingVerts = false; //a batch that throws still holds the lock
 	    		e.printStackTrace();
 	    	}
 	    	// The minimap batch runs outside the try and after the extras, so its framebuffer copy
@@ -905,11 +909,10 @@ public class SpriteBatcher implements GLSurfaceView.Renderer {
  
         for(loopIndex=0; loopIndex<dataSize; loopIndex++){
 	        int dataGLTexIndex;
-        	while(updatingVerts){ //wait for change
+        	while(!lockVerts()){ //wait for change
         	}
         	// The lock is held while the sprite's arrays are copied and released before any GL
         	// call, so writers only wait for the copy.
-        	updatingVerts = true;
 			//switches between normal objectData animation list, and extraDraw list
 			switch(dataCode){
 			case 3:

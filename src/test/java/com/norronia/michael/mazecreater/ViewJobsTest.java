@@ -155,6 +155,20 @@ public class ViewJobsTest {
     }
 
     @Test
+    public void aFrameWhoseDrawListNamesClearedSpritesLeavesThemFreeToChange() {
+        GameHost host = GameHost.start(1, "P3V7S1X");
+        SpriteBatcher batch = host.game.spriteBatch;
+        batch.clearObjectData();
+        // A frame may be under way; the second frame surely starts after the clearing.
+        for (int k = 0; k < 2; k++) {
+            batch.doneDrawing = false;
+            host.game.surfaceGL.requestRender();
+            host.idleUntil(() -> batch.doneDrawing);
+        }
+        host.idleUntil(() -> !batch.updatingVerts);
+    }
+
+    @Test
     public void progressIsKeptAcrossARestart() {
         GameHost host = GameHost.startIn("P2V4S1Xs", board -> {
             GameBoard.StaticObjects door = board.new StaticObjects(0, 3, 0, 6, -1, 4);
