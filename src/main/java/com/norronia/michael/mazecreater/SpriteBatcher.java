@@ -1133,7 +1133,7 @@ public class SpriteBatcher implements GLSurfaceView.Renderer {
                     gl.glGetError();
     				texParamaters(gl);
 	        		gl.glCopyTexImage2D(GL10.GL_TEXTURE_2D, 0, GL10.GL_RGB, (int)GFXSurface.xLookat, (int)GFXSurface.yLookat, width, height, 0); //backbuffer copy to TBO
-	    	    	loopIndex = gl.glGetError();
+	    	    	gl.glGetError();
 	        		break;
 	        	default:
 	        		// Begin creating the TextureID's for OpenGL 
@@ -1165,6 +1165,7 @@ public class SpriteBatcher implements GLSurfaceView.Renderer {
 			
 			}//end if bitMap in library
 	    } //end for loop for loading animations	from bitMaps
+	    lastdataGLTexNum = -1; //the loads above bound other textures
 	    doneLoadingTextures = true;
 	}//end texture loading method with animations
 	/**
