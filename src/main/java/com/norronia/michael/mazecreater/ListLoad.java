@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -41,13 +40,13 @@ public class ListLoad extends Activity {
                 loadNumberDialog(rowID[position]);
             }
         });
-        ((Button) findViewById(R.id.b_list_Load_Current)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.b_list_Load_Current).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 setResult(23);
                 finish();
             }
         });
-        ((Button) findViewById(R.id.b_cancel_List_Load)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.b_cancel_List_Load).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 setResult(RESULT_CANCELED);
                 finish();
@@ -65,7 +64,7 @@ public class ListLoad extends Activity {
         dialog.setTitle(getTitle());
         final EditText numberText = (EditText) dialog.findViewById(R.id.editText_LoadMazeNum);
         numberText.setText(number);
-        ((Button) dialog.findViewById(R.id.b_ok_loadMazeNum)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.b_ok_loadMazeNum).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Integer number = parse(numberText.getText().toString().trim());
                 int row = number == null ? -1 : indexOf(rowID, number.toString());
@@ -81,7 +80,7 @@ public class ListLoad extends Activity {
                 finish();
             }
         });
-        ((Button) dialog.findViewById(R.id.b_cancel_loadMazeNum)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.b_cancel_loadMazeNum).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dialog.dismiss();
             }

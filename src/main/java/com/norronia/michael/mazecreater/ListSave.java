@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Toast;
@@ -39,18 +38,18 @@ public class ListSave extends Activity {
                 mazeDialog(12, rowID[position], rowInfo[position]);
             }
         });
-        ((Button) findViewById(R.id.b_list_SaveCurrent)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.b_list_SaveCurrent).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 int row = ListLoad.indexOf(rowID, currentMazeNumber);
                 mazeDialog(12, currentMazeNumber, row < 0 ? "" : rowInfo[row]);
             }
         });
-        ((Button) findViewById(R.id.b_new_List)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.b_new_List).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 mazeDialog(11, "", "");
             }
         });
-        ((Button) findViewById(R.id.b_cancel_List)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.b_cancel_List).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 setResult(RESULT_CANCELED);
                 finish();
@@ -73,7 +72,7 @@ public class ListSave extends Activity {
         final EditText downText = (EditText) dialog.findViewById(R.id.et_save_dialog_down);
         numberText.setText(number);
         infoText.setText(info);
-        ((Button) dialog.findViewById(R.id.b_ok_dialog)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.b_ok_dialog).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String numberStr = numberText.getText().toString().trim();
                 if (ListLoad.parse(numberStr) == null) {
@@ -95,7 +94,7 @@ public class ListSave extends Activity {
                 finish();
             }
         });
-        ((Button) dialog.findViewById(R.id.b_cancel_dialog)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.b_cancel_dialog).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dialog.dismiss();
             }
