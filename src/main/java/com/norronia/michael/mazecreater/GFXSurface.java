@@ -71,23 +71,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 /**
- * Activity that hosts the maze board and the object info dialog used to edit one static object's
- * fields.
- */
-/**
- * Activity that handles touch, long click, gesture and sensor input for the maze. Game logic runs
- * on ThreadSurfaceView, which talks back to the UI by posting string messages through
- * messageHandler.
- */
-/**
- * This is the main activity. It handles touch, long press, gesture and sensor events. Worker code
- * reaches the UI only by sending text keys to messageHandler.
+ * This is the main activity. It hosts the maze board and the object info dialog used to edit one
+ * static object's fields, and handles touch, long press, gesture and sensor events. Game logic runs
+ * on ThreadSurfaceView, which reaches the UI only by sending text keys to messageHandler.
  */
 public class GFXSurface extends Activity implements View.OnTouchListener, View.OnLongClickListener,
 	GestureOverlayView.OnGesturePerformedListener, SensorEventListener{
@@ -194,12 +185,8 @@ public class GFXSurface extends Activity implements View.OnTouchListener, View.O
 	/**
 	 * Visible scene bounds and the look-at point. The code here treats yTopScale as above
 	 * yBottomScale, so a Rect's top holds the larger y, and it subtracts the look-at values to get
-	 * coordinates relative to the view.
+	 * coordinates relative to the view; showChestPic lays out from them.
 	 */
-    /**
-     * Bounds of the visible area, with yTopScale above yBottomScale; showChestPic lays out from
-     * them.
-     */
 	public static float xLeftScale, yTopScale, xRightScale, yBottomScale;
     // variables holds device current resolution in pixels
 	int canvasWidth, canvasHeight;
@@ -256,11 +243,9 @@ public class GFXSurface extends Activity implements View.OnTouchListener, View.O
 	public static boolean usePoofBag;
 	public static boolean useSneakers;
 	/**
-	 * Static, so the amounts are shared by every instance of this activity.
+	 * Static, so the amounts are shared by every instance of this activity. Chest rewards are
+	 * capped at maxPoofDust and maxSneakers.
 	 */
-    /**
-     * Chest rewards are capped at maxPoofDust and maxSneakers.
-     */
 	public static int poofDustAmount = 0; // poof dust inventory, starts empty
     //Hero Sneaker amount : poof dust amount
 	public static int sneakersAmount;
@@ -269,7 +254,7 @@ public class GFXSurface extends Activity implements View.OnTouchListener, View.O
 	short totalTextureIds;
 
 	/**
-	 * These are shared scratch fields. getObjectDstRect reads AttibObjIndex and AttibObjType set
+	 * These are shared scratch fields. getObjectDstRect reads AttribObjIndex and AttribObjType set
 	 * by addStatObjAttributes' loop, so none of these methods may run inside another's loop.
 	 */
 	int result;
@@ -360,7 +345,7 @@ public class GFXSurface extends Activity implements View.OnTouchListener, View.O
 	
 	//sounds
 	String flagStrGlobal;
-  	public AudioManager audoManagerGlobal;
+  	public AudioManager audioManagerGlobal;
   	public static float soundVolumeLeft = 0.0f, soundVolumeRight = 0.0f;
 	private short touchMode;
 	
@@ -373,8 +358,8 @@ public class GFXSurface extends Activity implements View.OnTouchListener, View.O
 	//sneakers
     // Used for move counter above.
 			boolean moveEnd;
-			int AttibObjType;
-			int AttibObjIndex;
+			int AttribObjType;
+			int AttribObjIndex;
 			
     // used if user opens chest.
 			boolean chestBool;
@@ -475,7 +460,7 @@ public class GFXSurface extends Activity implements View.OnTouchListener, View.O
 				/**
 				 * Both counts are set in the constructor and never change afterwards.
 				 */
-				final int InfoDialogArrayTotoalTypes, InfoDialogArrayTotoalInSquare;
+				final int InfoDialogArrayTotalTypes, InfoDialogArrayTotalInSquare;
 				int[][] InfoDialogArray;
 				boolean InfoDialogObjectInSqr;
 				
@@ -650,8 +635,8 @@ public class GFXSurface extends Activity implements View.OnTouchListener, View.O
 		scaleTranslateFloat = new float[2];
 
 		// These two counts are final, so the constructor must assign each of them exactly once.
-		this.InfoDialogArrayTotoalTypes = 3;
-		this.InfoDialogArrayTotoalInSquare = 20;
+		this.InfoDialogArrayTotalTypes = 3;
+		this.InfoDialogArrayTotalInSquare = 20;
 		this.InfoDialogObjectInSqr = false;
 
 		this.listItemsInfoDialogListView = new ArrayList<String>();
@@ -746,10 +731,10 @@ public class GFXSurface extends Activity implements View.OnTouchListener, View.O
         // after content has been set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
-        audoManagerGlobal = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
+        audioManagerGlobal = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
         // Hardware media buttons are routed to RemoteControlReceiver while this registration
         // holds.
-        audoManagerGlobal.registerMediaButtonEventReceiver(new ComponentName(this.getPackageName(), RemoteControlReceiver.class.getName()));
+        audioManagerGlobal.registerMediaButtonEventReceiver(new ComponentName(this.getPackageName(), RemoteControlReceiver.class.getName()));
                
         adMobStuff();
         surfaceGL = new GLSurfaceView(this); //the stage
@@ -1350,7 +1335,7 @@ public class GFXSurface extends Activity implements View.OnTouchListener, View.O
 
 	private void buttonSave(){
 		
-		listView();
+		listSave();
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data){
@@ -1443,16 +1428,15 @@ public class GFXSurface extends Activity implements View.OnTouchListener, View.O
 		float[] monster = gameBoard.getMonsterClassArray();
 		float[] object = gameBoard.getStaticObjectsClassArray();
 		float[] maze = gameBoard.getMazeDataArray();
-		String mazeInfoStr = mazeInfoInput;
 
 		String misStr = "";
 
 		dbMaze.open();
 		// A -1 result from insertRow2 is taken to mean the row was not inserted, so the same data
 		// is written as an update instead.
-		if (dbMaze.insertRow2(mazeNumber, maze, monster, object, mazeInfoStr, misStr) == -1)
+		if (dbMaze.insertRow2(mazeNumber, maze, monster, object, mazeInfoInput, misStr) == -1)
 		{
-			dbMaze.updateRow2(mazeNumber, maze, monster, object, mazeInfoStr, misStr);
+			dbMaze.updateRow2(mazeNumber, maze, monster, object, mazeInfoInput, misStr);
 			Log.d("sdf","sadfs");
 		}
 		dbMaze.close();
@@ -1463,12 +1447,11 @@ public class GFXSurface extends Activity implements View.OnTouchListener, View.O
 		float[] monster = gameBoard.getMonsterClassArray();
 		float[] object = gameBoard.getStaticObjectsClassArray();
 		float[] maze = gameBoard.getMazeDataArray();
-		String mazeInfoStr = mazeInfoInput;
 
 		String misStr = "";
 
 		dbMaze.open();
-		dbMaze.updateRow2(mazeNumber, maze, monster, object, mazeInfoStr, misStr);
+		dbMaze.updateRow2(mazeNumber, maze, monster, object, mazeInfoInput, misStr);
 		dbMaze.close();
 	}
 
@@ -1516,21 +1499,21 @@ public class GFXSurface extends Activity implements View.OnTouchListener, View.O
 		});
 		b_save_dialog.setOnClickListener(new View.OnClickListener() {//save the buffers
 			public void onClick(View v) {
-				int udateBuffsCheck;
+				int updateBuffsCheck;
 				dbMaze.open();
 
 				// Arguments go left, right, top, bottom, for the maze in loadSaveInt[0]. A field
 				// that holds no integer saves nothing.
 				try {
-				udateBuffsCheck=	 dbMaze.updateBuffs(loadSaveInt[0], Integer.parseInt(et_LeftBuff.getText().toString()),Integer.parseInt(et_RightBuff.getText().toString())
+				updateBuffsCheck=	 dbMaze.updateBuffs(loadSaveInt[0], Integer.parseInt(et_LeftBuff.getText().toString()),Integer.parseInt(et_RightBuff.getText().toString())
 						,Integer.parseInt(et_topBuff.getText().toString()),Integer.parseInt(et_BottomBuff.getText().toString()));
 				} catch (NumberFormatException e) {
-					udateBuffsCheck = 0;
+					updateBuffsCheck = 0;
 				}
 				dbMaze.close();
 				// The toast shows only when at least one row was updated; the dialog stays open
 				// after saving, and only Cancel dismisses it.
-				if (udateBuffsCheck > 0)
+				if (updateBuffsCheck > 0)
 				{
 					Toast.makeText(GFXSurface.this, "Buffer's saved", Toast.LENGTH_SHORT).show();
 				}
@@ -2146,7 +2129,7 @@ public class GFXSurface extends Activity implements View.OnTouchListener, View.O
 			poofDustAmount = 0;
 		else if (poofDustAmount > maxPoofDust)
 		{
-			poofDustAmount = 5;
+			poofDustAmount = maxPoofDust;
 		}
 		if (soundVolumeLeft < 0)
 			soundVolumeLeft = 0;
@@ -2158,7 +2141,7 @@ public class GFXSurface extends Activity implements View.OnTouchListener, View.O
 		if (sneakersAmount < 0)
 			sneakersAmount = 0;
 		else if (sneakersAmount > maxSneakers)
-			sneakersAmount = 1;
+			sneakersAmount = maxSneakers;
 	}
 	
 	public void resetInventoryAndOtherStuff()
@@ -2283,19 +2266,16 @@ public class GFXSurface extends Activity implements View.OnTouchListener, View.O
 			int iconTop;					
 			int iconLeft;
 			if (SpriteBatcher.landscape!= true) {
-				int g = (int) ((yTopScale - yBottomScale) * .8f);
-				int h = (int) (xRightScale - xLeftScale);
 				// The icon is square, at 8% of the view height in portrait and 15% in landscape.
 				iconHeight = (int) ((yTopScale - yBottomScale) * .08); // finding height scale
-				iconWidth = (int) iconHeight; // height and width are the same
+				iconWidth = iconHeight; // height and width are the same
 				iconTop = (int) (yBottomScale + ((yTopScale - yBottomScale) / 1.6f));
 				iconLeft = (int) ((xLeftScale + ((xRightScale - xLeftScale) / 5.7f)));
 				
 			}					
 			else {
-				int canvasHeight = this.canvasHeight;
 				iconHeight = (int) ((yTopScale - yBottomScale) * .15); // finding height scale
-				iconWidth = (int) iconHeight; // height and width are the same
+				iconWidth = iconHeight; // height and width are the same
 				iconTop = (int) (yBottomScale + ((yTopScale - yBottomScale) / 2.1f));
 				iconLeft = (int) ((xLeftScale + ((xRightScale - xLeftScale) / 3.8f)));
 			}				
@@ -2681,7 +2661,7 @@ public RelativeLayout.LayoutParams getMenuButtonLayoutParams(int RID, int menuBu
 	RelativeLayout.LayoutParams menuLayout;
 	buttonHeight = 0; buttonWidth = 0;
 	int buttonTop=0, buttonLeft=0; 
-	int canvasWHalf = (int)(canvasWidth/2);
+	int canvasWHalf = canvasWidth/2;
 	int menuHeight = (int)(canvasHeight * .80f); // not including top bar buttons
 	int menuWidth = canvasWidth;
 	// use temporary bitmap to get drawable's width and height
@@ -3746,7 +3726,7 @@ public void createMenuButtons(){
 		// Updates object destination rect then adds
 		// them to the object list in the spriteBatcher.
 		tempRect = new Rect(0,0,0,0);
-		AttibObjType=objType;
+		AttribObjType=objType;
 
 		// A negative objIndex processes every object of objType, where 1 is statObjects and 2 is
 		// floorObjects.
@@ -3765,14 +3745,14 @@ public void createMenuButtons(){
 			}
 		}
 
-		for (AttibObjIndex = tempMin; AttibObjIndex < tempMax; AttibObjIndex++) { // Update statObjects
+		for (AttribObjIndex = tempMin; AttribObjIndex < tempMax; AttribObjIndex++) { // Update statObjects
 
 			switch (objType) {
 				case 1:
-					gameBoard.tempStaticObject = gameBoard.statObjects.get(AttibObjIndex);
+					gameBoard.tempStaticObject = gameBoard.statObjects.get(AttribObjIndex);
 					break;
 				case 2:
-					gameBoard.tempStaticObject = gameBoard.floorObjects.get(AttibObjIndex);
+					gameBoard.tempStaticObject = gameBoard.floorObjects.get(AttribObjIndex);
 					break;
 			}
 			gameBoard.tempStaticObject.setTopLeft();
@@ -3819,22 +3799,22 @@ public void createMenuButtons(){
 
 					switch (texType){
 						case 4:
-							gameBoard.addAnimationList(gameBoard.animationList, 4, AttibObjIndex, spriteBatch.objectData.size() - 1);
+							gameBoard.addAnimationList(gameBoard.animationList, 4, AttribObjIndex, spriteBatch.objectData.size() - 1);
 							break;
 						case 5:
-							gameBoard.addAnimationList(gameBoard.animationList,5,AttibObjIndex,spriteBatch.objectData.size()-1);
+							gameBoard.addAnimationList(gameBoard.animationList,5,AttribObjIndex,spriteBatch.objectData.size()-1);
 							break;
 						case 12:
 							switch (gameBoard.tempStaticObject.subType) {
 								case 4:
-									gameBoard.addAnimationList(gameBoard.floorAnimationList, 12, AttibObjIndex, spriteBatch.objectData.size() - 1);
+									gameBoard.addAnimationList(gameBoard.floorAnimationList, 12, AttribObjIndex, spriteBatch.objectData.size() - 1);
 									gameBoard.floorAnimationList.get(gameBoard.floorAnimationList.size()-1).startFrame1 = gameBoard.tempStaticObject.getAcross();
 									gameBoard.floorAnimationList.get(gameBoard.floorAnimationList.size()-1).startFrame2 = gameBoard.tempStaticObject.getDown();
 									movingFloorInMaze =true;
 
 									break;
 								case 6:
-									gameBoard.addAnimationList(gameBoard.floorAnimationList, 12, AttibObjIndex, spriteBatch.objectData.size() - 1);
+									gameBoard.addAnimationList(gameBoard.floorAnimationList, 12, AttribObjIndex, spriteBatch.objectData.size() - 1);
 									gameBoard.tempStaticObject.extraFloat2 = 0;
 									animatedMaze =true;
 									break;
@@ -3842,10 +3822,10 @@ public void createMenuButtons(){
 							objectTexAtlasUpdateTexCoords();
 							break;
 						case 18:
-							gameBoard.addAnimationList(gameBoard.animationList, 18, AttibObjIndex, spriteBatch.objectData.size() - 1);
+							gameBoard.addAnimationList(gameBoard.animationList, 18, AttribObjIndex, spriteBatch.objectData.size() - 1);
 							break;
 						case 19:
-							gameBoard.addAnimationList(gameBoard.animationList, 19, AttibObjIndex, spriteBatch.objectData.size() - 1);
+							gameBoard.addAnimationList(gameBoard.animationList, 19, AttribObjIndex, spriteBatch.objectData.size() - 1);
 							break;
 						case 220:
 							objectTexAtlasUpdateTexCoords();
@@ -3970,15 +3950,15 @@ public void createMenuButtons(){
 						case 4: //left
 							topLeftDstRect[0] = 0;
 							offSetLeftDstRect = 0;
-							texWDstRect = (int) gameBoard.floorLeftBuffer;
+							texWDstRect = gameBoard.floorLeftBuffer;
 							break;
 						case 2://Right
 							topLeftDstRect[0] = SpriteBatcher.width - gameBoard.floorRightBuffer;
 							offSetLeftDstRect = 0;
-							texWDstRect = (int) gameBoard.floorRightBuffer;
+							texWDstRect = gameBoard.floorRightBuffer;
 							break;
 						case 1://Top
-							texHDstRect = (int) gameBoard.floorTopBuffer;
+							texHDstRect = gameBoard.floorTopBuffer;
 							break;
 					}
 				}
@@ -4006,15 +3986,15 @@ public void createMenuButtons(){
 						case 0:// Left Buffer
 							topLeftDstRect[0] = 0;
 							offSetLeftDstRect = 0;
-							texWDstRect = (int) gameBoard.floorLeftBuffer;
+							texWDstRect = gameBoard.floorLeftBuffer;
 							break;
 						case 1: // Right Buffer
 							topLeftDstRect[0] = SpriteBatcher.width - gameBoard.floorRightBuffer;
 							offSetLeftDstRect = 0;
-							texWDstRect = (int) gameBoard.floorRightBuffer;
+							texWDstRect = gameBoard.floorRightBuffer;
 							break;
 						case 2: //Top buffer
-							texHDstRect = (int) gameBoard.floorTopBuffer;
+							texHDstRect = gameBoard.floorTopBuffer;
 							break;
 					}
 				}
@@ -4039,7 +4019,7 @@ public void createMenuButtons(){
 
 			if (gameBoard.tempStaticObject.rotate!=0) {
 				gameBoard.tempStaticObject.setDstRect(tempRect2);
-				spriteRotateVertsCenter(AttibObjIndex, AttibObjType);
+				spriteRotateVertsCenter(AttribObjIndex, AttribObjType);
 			}else{
 				spriteBatch.objectData.get(gameBoard.tempStaticObject.
 						uniqueStaticObjectId).rotated=false;
@@ -4153,7 +4133,6 @@ public void createMenuButtons(){
         }
         spriteBatch.extraData.get(gameBoard.extraObjects.get(tempInt1).getUniqueStaticObjectId()).setDrawObject(true);
         topLeftDstRect=gameBoard.monsterSqr.get(index).getTopLeft();
-        int frameBottom=spriteBatch.anObTextureIndex.get(gameBoard.extraObjects.get(tempInt1).getObjectTexIndex()).getFrameHeight()+canvasHeight;
         // The rectangle starts at the monster square's top-left plus the cloud's own offsets, and
         // spans one texture width to the right. The bottom edge is top-left down minus the texture
         // height.
@@ -4166,7 +4145,7 @@ public void createMenuButtons(){
 
     public void infoDialogListView(){
 
-        infoDialoglistAdapter = new android.widget.ArrayAdapter<String>(this,
+        infoDialoglistAdapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_list_item_1, listItemsInfoDialogListView);
         infoDialogList = (ListView) findViewById(R.id.listViewInfoDialog);
         infoDialogList.setAdapter(infoDialoglistAdapter);
@@ -4214,9 +4193,8 @@ public void createMenuButtons(){
                 // match would throw ArrayIndexOutOfBoundsException before the terminator is
                 // written.
                 InfoDialogArray[1][ObIndex] = i;
-                listItemsInfoDialogListView.add(infoDialogOjbectTypeStrings(1,gameBoard.statObjects.get(i).texSet));
-                Integer[] tempIntegerArray = {1,i};
-                listItemsInfoDialogListViewObjIds.add(tempIntegerArray);
+                listItemsInfoDialogListView.add(infoDialogObjectTypeStrings(1,gameBoard.statObjects.get(i).texSet));
+                listItemsInfoDialogListViewObjIds.add(new Integer[]{1,i});
                 ObIndex++;
                 InfoDialogObjectInSqr = true;
                 infoDialogTotalInSquare++;
@@ -4234,9 +4212,8 @@ public void createMenuButtons(){
             if ((gameBoard.floorObjects.get(icount).getAcross() == gridInput[0])
                     && (gameBoard.floorObjects.get(icount).getDown() == gridInput[1])) {
                 InfoDialogArray[2][ObIndex] = icount;
-                listItemsInfoDialogListView.add(infoDialogOjbectTypeStrings(2,gameBoard.floorObjects.get(icount).texSet));
-                Integer[] tempIntegerArray = {2,icount};
-                listItemsInfoDialogListViewObjIds.add(tempIntegerArray);
+                listItemsInfoDialogListView.add(infoDialogObjectTypeStrings(2,gameBoard.floorObjects.get(icount).texSet));
+                listItemsInfoDialogListViewObjIds.add(new Integer[]{2,icount});
                 ObIndex++;
                 InfoDialogObjectInSqr = true;
                 infoDialogTotalInSquare++;
@@ -4274,7 +4251,7 @@ public void createMenuButtons(){
      * Stat objects all share one label. Floors are told apart by texSet 3 to 7. Any other kind or
      * texSet gives "Unknown".
      */
-    public String infoDialogOjbectTypeStrings(int objectType, int texSet){
+    public String infoDialogObjectTypeStrings(int objectType, int texSet){
         String returnValStr="";
         switch(objectType){
             case 1:
@@ -4313,7 +4290,7 @@ public void createMenuButtons(){
     public void setInfoDialogEditTextStrings() {
         // The title depends on infoDialogType and texSetSave, so both must be filled before this
         // runs.
-        infodialog.setTitle(infoDialogOjbectTypeStrings(infoDialogType, texSetSave));
+        infodialog.setTitle(infoDialogObjectTypeStrings(infoDialogType, texSetSave));
         editTextType.setText(typeSave + "");
         editTextSubType.setText(subTypeSave + "");
         editTextAcrossOff.setText(offset0 + "");
@@ -4447,8 +4424,7 @@ public void createMenuButtons(){
     private void setupInfoDialog(int []gridInput ){
         // Builds a 3x20 int array. Row 0 is only ever set to -1 here, and rows 1 and 2 hold stat
         // and floor indices.
-        int[] dims = { 3, 20 };
-        InfoDialogArray = (int[][]) Array.newInstance(int.class, dims);
+        InfoDialogArray = new int[InfoDialogArrayTotalTypes][InfoDialogArrayTotalInSquare];
         InfoDialogArray[0][0] = -1;
         InfoDialogArray[1][0] = -1;
         InfoDialogArray[2][0] = -1;
@@ -4597,14 +4573,9 @@ public void createMenuButtons(){
 
 			public void onProgressChanged(SeekBar arg0, int progress,
 					boolean arg2) {
-				// Both branches subtract 50, so progress is taken relative to the middle of the
-				// bar: 50 adds nothing, 60 adds 10 and 40 takes off 10. With seekStartInt 2 and
-				// progress 60, seekProgress is 12.
-				if (progress < 50) {
-					progress -= 50;
-				} else if (progress >= 50) {
-					progress -= 50;
-				}
+				// progress is taken relative to the middle of the bar: 50 adds nothing, 60 adds 10
+				// and 40 takes off 10. With seekStartInt 2 and progress 60, seekProgress is 12.
+				progress -= 50;
 				seekProgress = seekStartInt + progress;
 			}
 		});
@@ -4762,7 +4733,7 @@ public void createMenuButtons(){
 				} catch (NumberFormatException e) {
 					return;
 				}
-				gameBoard.statObjectsChanged = GFXSurface.infoDialogObIndex;;
+				gameBoard.statObjectsChanged = GFXSurface.infoDialogObIndex;
 				// The showing flag stays true, since refresh keeps the dialog open.
 				infoDialogShowing = true;
 				runThread = true;
@@ -4799,7 +4770,7 @@ public void createMenuButtons(){
 				} catch (NumberFormatException e) {
 					return;
 				}
-				gameBoard.statObjectsChanged = GFXSurface.infoDialogObIndex;;
+				gameBoard.statObjectsChanged = GFXSurface.infoDialogObIndex;
 				runThread = true;
 				threadSurfaceView.resumeThread();
 				infoDialogShowing = true;
@@ -4873,7 +4844,7 @@ public void createMenuButtons(){
 								// is a percentage that pulls top toward bottom, e.g. 25 with top
 								// 100, bottom 0 gives top 75. It writes dstRect itself, so each
 								// call shrinks it again.
-								gameBoard.tempStaticObject.dstRect.top -= ((float) gameBoard.tempStaticObject.extraVar4 / 100f)
+								gameBoard.tempStaticObject.dstRect.top -= (gameBoard.tempStaticObject.extraVar4 / 100f)
 										* (gameBoard.tempStaticObject.dstRect.top - gameBoard.tempStaticObject.dstRect.bottom);
 							}
 
@@ -4930,8 +4901,8 @@ public void createMenuButtons(){
 				} else {
 
 					// degrees to radians
-					cos = (float) Math.cos(tempAngle * 0.017453292519943295);
-					sin = (float) Math.sin(tempAngle * 0.017453292519943295);
+					cos = (float) Math.cos(tempAngle * (Math.PI / 180));
+					sin = (float) Math.sin(tempAngle * (Math.PI / 180));
 
 					// Rect fields are ints, so the halving truncates: a width of 5 gives halfWidth
 					// 2. top is above bottom here.
@@ -4999,8 +4970,8 @@ public void createMenuButtons(){
 		case 2:
 			texAtlasY1 = 0;
 			texAtlasY2 = 1;
-			texAtlasX1 = ((float) tempTexNum - 1f) / 2f;
-			texAtlasX2 = ((float) tempTexNum / 2f);
+			texAtlasX1 = (tempTexNum - 1f) / 2f;
+			texAtlasX2 = (tempTexNum / 2f);
 			break;
 
 		case 3:
@@ -5032,14 +5003,14 @@ public void createMenuButtons(){
 			case 2:
 				texAtlasY1 = 0;
 				texAtlasY2 = .5f;
-				texAtlasX1 = ((float) tempTexNum - 1f) / 2f;
-				texAtlasX2 = ((float) tempTexNum / 2f);
+				texAtlasX1 = (tempTexNum - 1f) / 2f;
+				texAtlasX2 = (tempTexNum / 2f);
 				break;
 			case 3:
 			case 4:
 				texAtlasY1 = .5f;
 				texAtlasY2 = 1;
-				texAtlasX1 = ((float) tempTexNum - 3f) / 2f;
+				texAtlasX1 = (tempTexNum - 3f) / 2f;
 				texAtlasX2 = (texAtlasX1 + .5f);
 				break;
 			}
@@ -5051,13 +5022,13 @@ public void createMenuButtons(){
 			case 2:
 				texAtlasY1 = 0;
 				texAtlasY2 = .5f;
-				texAtlasX1 = ((float) tempTexNum - 1f) / 2f;
-				texAtlasX2 = ((float) tempTexNum / 2f);
+				texAtlasX1 = (tempTexNum - 1f) / 2f;
+				texAtlasX2 = (tempTexNum / 2f);
 				break;
 			case 3:
 				texAtlasY1 = .5f;
 				texAtlasY2 = 1;
-				texAtlasX1 = ((float) tempTexNum - 3f) / 2f;
+				texAtlasX1 = (tempTexNum - 3f) / 2f;
 				texAtlasX2 = (texAtlasX1 + .5f);
 				break;
 			case 4:
@@ -5143,7 +5114,7 @@ public void createMenuButtons(){
 		
 		// The offset moves by extraVar2 * .25 / 500 per call, e.g. .005 for extraVar2 10. It is
 		// wrapped back once it passes ±.25.
-		gameBoard.tempStaticObject.extraFloat2 += ((float) gameBoard.tempStaticObject.extraVar2 * .25f)/500f;
+		gameBoard.tempStaticObject.extraFloat2 += (gameBoard.tempStaticObject.extraVar2 * .25f)/500f;
 		
 
 		if (gameBoard.tempStaticObject.extraFloat2 < -.25f){
@@ -5180,8 +5151,6 @@ public void createMenuButtons(){
 		float glTotalWidth = SpriteBatcher.width;
 		float glTotalHeight = SpriteBatcher.height;
 
-		int softWidth = GameBoard.scaleW;
-		int softHeight = GameBoard.scaleH;
 
 		float hardwareWidth = SpriteBatcher.hardwareWidth;
 		float hardwareHeight = SpriteBatcher.hardwareHeight;
@@ -5196,12 +5165,11 @@ public void createMenuButtons(){
 		if (totalSquaresAcross == 6 && totalSquaresDown == 8){
 
 			if (SpriteBatcher.landscape){
-				float t1 = (float)glTotalWidth/2;
-				float t2 = (float)glTotalHeight/2;
+				float t1 = glTotalWidth/2;
 
-				float tHalf2 = (float)(glTotalHeight / hardwareHeight)*hardwareWidth;
+				float tHalf2 = (glTotalHeight / hardwareHeight)*hardwareWidth;
 
-				float tHalf2Half = (float)tHalf2/2;
+				float tHalf2Half = tHalf2/2;
 
 
 				xLeftScale = t1-tHalf2Half;
@@ -5211,12 +5179,11 @@ public void createMenuButtons(){
 				yTopScale = glTotalHeight;
 			}
 			else {
-				float t1 = (float)glTotalWidth/2;
-				float t2 = (float)glTotalHeight/2;
+				float t1 = glTotalWidth/2;
 
-				float tHalf2 = (float)(glTotalHeight / hardwareHeight)*hardwareWidth;
+				float tHalf2 = (glTotalHeight / hardwareHeight)*hardwareWidth;
 
-				float tHalf2Half = (float)tHalf2/2;
+				float tHalf2Half = tHalf2/2;
 
 
 				xLeftScale = t1-tHalf2Half;
@@ -5305,7 +5272,7 @@ public void createMenuButtons(){
 			 * Copying the files using streams.
 			 */
 			InputStream input = new FileInputStream(dbPath);
-			File dir = new File("/sdcard/Pictures/maze_backup.db");
+			File dir = new File(DB_BACKUP_PATH);
 			OutputStream output = new FileOutputStream( dir);
 			byte[] buffer = new byte[1024];
 			int length;
@@ -5336,7 +5303,6 @@ public void createMenuButtons(){
 		// The arrays are sized from the row count taken before the cursor is read.
 		String[] rowIDStr = new String[j];
 		String[] temprowInfoStr = new String[j];
-		String[] tempNullStr = new String[j];
 
 		Cursor c = dbMaze.getMazeNumberAndMazeInfo();
 		if (c.moveToFirst())
@@ -5362,7 +5328,7 @@ public void createMenuButtons(){
 		startActivityForResult(i, requestCode);
 	}
 
-	private void listView() {
+	private void listSave() {
 		Intent i = new Intent(this, ListSave.class);
 		int id;
 		int infoNum;
@@ -5372,7 +5338,6 @@ public void createMenuButtons(){
 		j = dbMaze.getRowCount("maze2");
 		String[] rowIDStr = new String[j];
 		String[] temprowInfoStr = new String[j];
-		String[] tempNullStr = new String[j];
 
 		Cursor c = dbMaze.getMazeNumberAndMazeInfo();
 		if (c.moveToFirst())
@@ -5443,7 +5408,7 @@ public void createMenuButtons(){
 	@Override
 	protected void onStop() {
 		super.onStop();
-		audoManagerGlobal.unregisterMediaButtonEventReceiver(new ComponentName(
+		audioManagerGlobal.unregisterMediaButtonEventReceiver(new ComponentName(
 				getPackageName(), RemoteControlReceiver.class.getName()));
 	}
 	/********************************
@@ -6037,11 +6002,7 @@ public void createMenuButtons(){
 
                                                     GameBoard.Monster heroObj = gameBoard.monsterSqr.get(gameBoard.heroArrayListIndex);
                                                     heroObj.switchAcrossDownGoingUp();
-                                                    int heroIndex = gameBoard.heroArrayListIndex;
-                                                    int heroAcr = heroObj.getAcross();
-                                                    int heroDwn = heroObj.getDown();
-
-                                                    gameBoard.monsterInSquare(heroIndex, heroAcr, heroDwn);
+                                                    gameBoard.monsterInSquare(gameBoard.heroArrayListIndex, heroObj.getAcross(), heroObj.getDown());
 
                                                     // hero did not die so the move is done.
                                                     if (heroObj.getMonsterDead() <= 0) {
@@ -6197,7 +6158,7 @@ public void createMenuButtons(){
                                     Iterator<GameBoard.Monster> iter = gameBoard.monsterSqr.iterator();
                                     while (iter.hasNext()) {
                                         GameBoard.Monster itMon = iter.next();
-                                        if (itMon.getMonsterDead() != 0 && itMon.getType() != 1000) {
+                                        if (itMon.getMonsterDead() != 0 && itMon.getType() != GameBoard.HERO) {
                                             iter.remove();
                                         }
                                     }
@@ -6805,8 +6766,7 @@ public void createMenuButtons(){
 				heroMoveCounter = 0;
 				chestBool = true;
 				movingAround = false;
-				gameBoard.crusherOpenClosed = gameBoard.crusherOpenClosed ? false
-						: true;
+				gameBoard.crusherOpenClosed = !gameBoard.crusherOpenClosed;
 				break;
 
 			default:
@@ -6832,7 +6792,6 @@ public void createMenuButtons(){
 			}
 			objStatObj = gameBoard.extraObjects.get(menuObjIndex);
 
-			float yRange = yTopScale - yBottomScale;
 			frameRateTime();
 			// Spins until the batcher reports doneDrawing, and only then changes the draw flag.
 			while (!spriteBatch.doneDrawing) {
@@ -6844,7 +6803,6 @@ public void createMenuButtons(){
 			float sceneLeft = xLeftScale - xLookat;
 			float sceneRight = xRightScale - xLookat;
 			float sceneXMid = sceneRight - ((sceneRight - sceneLeft) / 2);
-			float midY = sceneTop - ((sceneTop - sceneBottom) / 2);
 			float startPercent = .80f;
 			int runFrames = 20;
 			int scaleFrames = 7;
@@ -6858,7 +6816,6 @@ public void createMenuButtons(){
 			float objPicWidth = (objPicHeight * objTexWidth) / objTexHeight;
 			int topLeftX = (int) (sceneXMid - (objPicWidth / 2));
 			int topLeftY = (int) (sceneTop - (((sceneTop - sceneBottom) - objPicHeight) / 2));
-			int shrunkLeftX = (int) (topLeftX - (topLeftX * 0.1f));
 			topLeftY = (int) (topLeftY + (topLeftY * 0.1f));
 			float objPicWidthSmaller = objPicWidth * startPercent;
 			float objPicHeightSmaller = objPicHeight * startPercent;
@@ -6928,7 +6885,7 @@ public void createMenuButtons(){
 						frameRateTime();
 					}
 				} else {
-					int deltaY = (int) ((topLeftY - topLeftYSmaller) / scaleFrames);
+					int deltaY = (topLeftY - topLeftYSmaller) / scaleFrames;
 					// deltaX equals deltaY, so each side grows by the same pixel step per frame.
 					int deltaX = deltaY;
 					int topLeftXSmEnd = topLeftXSmaller;
@@ -6965,11 +6922,7 @@ public void createMenuButtons(){
 					}
 				}
 				// Swaps phases so the second pass runs the other one.
-				if (firstLoop) {
-					firstLoop = false;
-				} else {
-					firstLoop = true;
-				}
+				firstLoop = !firstLoop;
 			}
 			if (!open) {
 				spriteBatch.extraData.get(objStatObj.uniqueStaticObjectId)
@@ -7206,13 +7159,11 @@ public void createMenuButtons(){
             spriteBatch.extraData.get(zodUniqueID).setDrawObject(true);
 
             // get a rectangle representing the area on the screen for the zod trap
-            Rect zodRect = gameBoard.makeMonsterDestRect(zodStatObj.topLeft, 1000);
+            Rect zodRect = gameBoard.makeMonsterDestRect(zodStatObj.topLeft, GameBoard.HERO);
             int zodRectTop = zodRect.top;
             int zodRectBottom = zodRect.bottom;
             int zodRectLeft = zodRect.left;
             int zodRectRight = zodRect.right;
-            // The corners are kept as ints that the loops below move independently of this rect.
-            zodRect = new Rect(zodRectLeft, zodRectTop, zodRectRight, zodRectBottom);
 
             // get the D (difference) height and width of the whole floor
             int floorHeight = (wholeFloorRect.top - wholeFloorRect.bottom);
@@ -7242,33 +7193,33 @@ public void createMenuButtons(){
                 if (i2 < 5) {
                     // With floorHeight 1000 the top rises 20 and the bottom 40, so the rect loses
                     // 20 in height, while it widens by 4% of the floor width per step.
-                    zodRectTop += (int) ((float) floorHeight * .02f);
-                    zodRectBottom += (int) ((float) floorHeight * .04f);
-                    zodRectRight += (int) ((float) floorWidth * .02f);
-                    zodRectLeft -= (int) ((float) floorWidth * .02f);
+                    zodRectTop += (int) (floorHeight * .02f);
+                    zodRectBottom += (int) (floorHeight * .04f);
+                    zodRectRight += (int) (floorWidth * .02f);
+                    zodRectLeft -= (int) (floorWidth * .02f);
                 } else if (i2 < 10) {
-                    zodRectBottom -= (int) ((float) floorHeight * .02f);
-                    zodRectRight -= (int) ((float) floorWidth * .03f);
-                    zodRectLeft += (int) ((float) floorWidth * .01f);
+                    zodRectBottom -= (int) (floorHeight * .02f);
+                    zodRectRight -= (int) (floorWidth * .03f);
+                    zodRectLeft += (int) (floorWidth * .01f);
                 } else if (i2 < 15) {
-                    zodRectBottom += (int) ((float) floorHeight * .02f);
-                    zodRectRight -= (int) ((float) floorWidth * .01f);
-                    zodRectLeft += (int) ((float) floorWidth * .03f);
+                    zodRectBottom += (int) (floorHeight * .02f);
+                    zodRectRight -= (int) (floorWidth * .01f);
+                    zodRectLeft += (int) (floorWidth * .03f);
                 } else if (i2 < 25) {
-                    zodRectTop += (int) ((float) floorHeight * .02f);
-                    zodRectBottom -= (int) ((float) floorHeight * .04f);
-                    zodRectRight += (int) ((float) floorWidth * .03f);
-                    zodRectLeft -= (int) ((float) floorWidth * .01f);
+                    zodRectTop += (int) (floorHeight * .02f);
+                    zodRectBottom -= (int) (floorHeight * .04f);
+                    zodRectRight += (int) (floorWidth * .03f);
+                    zodRectLeft -= (int) (floorWidth * .01f);
                 } else if (i2 < 35) {
-                    zodRectTop += (int) ((float) floorHeight * .04f);
-                    zodRectBottom += (int) ((float) floorHeight * .04f);
-                    zodRectRight -= (int) ((float) floorWidth * .02f);
-                    zodRectLeft += (int) ((float) floorWidth * .02f);
+                    zodRectTop += (int) (floorHeight * .04f);
+                    zodRectBottom += (int) (floorHeight * .04f);
+                    zodRectRight -= (int) (floorWidth * .02f);
+                    zodRectLeft += (int) (floorWidth * .02f);
                 } else {
-                    zodRectTop += (int) ((float) floorHeight * .04f);
-                    zodRectBottom += (int) ((float) floorHeight * .04f);
-                    zodRectRight += (int) ((float) floorWidth * .04f);
-                    zodRectLeft -= (int) ((float) floorWidth * .04f);
+                    zodRectTop += (int) (floorHeight * .04f);
+                    zodRectBottom += (int) (floorHeight * .04f);
+                    zodRectRight += (int) (floorWidth * .04f);
+                    zodRectLeft -= (int) (floorWidth * .04f);
                 }
 
                 Rect zodRect1 = new Rect(zodRectLeft, zodRectTop, zodRectRight, zodRectBottom);
@@ -7282,10 +7233,10 @@ public void createMenuButtons(){
 
             // make the zod trap bigger and bigger each step
             for (int i2 = 0; i2 < 40; i2++) {
-                zodRectTop += (int) ((float) floorHeight * .04f);
-                zodRectBottom += (int) ((float) floorHeight * .04f);
-                zodRectRight += (int) ((float) floorWidth * .04f);
-                zodRectLeft -= (int) ((float) floorWidth * .04f);
+                zodRectTop += (int) (floorHeight * .04f);
+                zodRectBottom += (int) (floorHeight * .04f);
+                zodRectRight += (int) (floorWidth * .04f);
+                zodRectLeft -= (int) (floorWidth * .04f);
 
                 Rect zodRect1 = new Rect(zodRectLeft, zodRectTop, zodRectRight, zodRectBottom);
                 // update the object so the new zodrect is reflected
@@ -7341,7 +7292,7 @@ public void createMenuButtons(){
             smokeStatObj.setTopLeft();
 
             // zero in on the rect for the smoke effect
-            Rect poofSmokeRect = gameBoard.makeMonsterDestRect(smokeStatObj.topLeft, 1000);
+            Rect poofSmokeRect = gameBoard.makeMonsterDestRect(smokeStatObj.topLeft, GameBoard.HERO);
 
             int smokeUniqueID = smokeStatObj.uniqueStaticObjectId;
 
@@ -7371,13 +7322,13 @@ public void createMenuButtons(){
                     // Both edges move by a fraction of their own coordinate, not of the width, and
                     // always from the saved heroLeft and heroRight so steps never compound; with
                     // left 100, right 300 and count 10 the rect becomes 110 to 270.
-                    heroRect.left = (int) (heroLeft + heroLeft * ((float)count / 100f));
-                    heroRect.right = (int) (heroRight - heroRight * ((float)count / 100f));
+                    heroRect.left = (int) (heroLeft + heroLeft * (count / 100f));
+                    heroRect.right = (int) (heroRight - heroRight * (count / 100f));
                 } else {
                     // Growing back runs the same fraction from 20/100 down to 1/100, so even the
                     // last frame is slightly narrow; left 100 becomes 101.
-                    heroRect.left = (int) (heroLeft + heroLeft * ((float) (20f - count) / 100f));
-                    heroRect.right = (int) (heroRight - heroRight * ((float) (20f - count) / 100f));
+                    heroRect.left = (int) (heroLeft + heroLeft * ((20f - count) / 100f));
+                    heroRect.right = (int) (heroRight - heroRight * ((20f - count) / 100f));
                 }
                 spriteBatch.updateObject(heroUniqueID, -1, heroRect);
                 frameRateTime();
@@ -7546,7 +7497,7 @@ public void createMenuButtons(){
                 for (int i = 0; i < 20; i++) {
                     tempInt1 = (int) (chestPicHeight / 20.0f * i);
                     tempTop = tempInt1 + (int) yBottomScale;
-                    chestRect = new Rect((int) ((chestPicLeft - chestPicWidthHalf) - xLookat), (int) tempTop - (int) yLookat,
+                    chestRect = new Rect((int) ((chestPicLeft - chestPicWidthHalf) - xLookat), tempTop - (int) yLookat,
                             (int) (chestPicLeft + chestPicWidthHalf - xLookat), (int) yBottomScale - (int) (chestPicHeight - tempInt1) - (int) yLookat);
 
                     spriteBatch.updateExtraObject(gameBoard.extraObjects.get(chestIndex).getUniqueStaticObjectId(),
@@ -7736,7 +7687,7 @@ public void createMenuButtons(){
 					monsterTexAtlasUpdateTexCoords();
 					break;
 				// Type 1000 uses the texture entry at index 0.
-				case 1000:
+				case GameBoard.HERO:
 					updateSceneType = 0;
 					monsterTexAtlasUpdateTexCoords();
 					break;
