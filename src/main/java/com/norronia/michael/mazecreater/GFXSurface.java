@@ -3491,7 +3491,7 @@ public void createMenuButtons(){
                         gameBoard.removeAnimationListObj(gameBoard.floorAnimationList, gameBoard.statObjectsChanged);
                         gameBoard.floorObjects.remove(gameBoard.statObjectsChanged);
                         updateFloorDrawArray();
-                        gameBoard.loadFluidRowArrayInex();
+                        gameBoard.loadFluidRowArrayIndex();
                         break;
                     default: Log.d("asdf","asdf");
                 }
@@ -3515,7 +3515,7 @@ public void createMenuButtons(){
                             gameBoard.setFloorObjOffsetDefaults(gameBoard.statObjectsChanged);
                             addStatObjAttributes(gameBoard.statObjectsChanged, tempInt, true);
                             updateFloorDrawArray();
-                            gameBoard.loadFluidRowArrayInex();
+                            gameBoard.loadFluidRowArrayIndex();
                             break;
                     }
                 }
@@ -5567,7 +5567,7 @@ public void createMenuButtons(){
                         isThreadSetup = false;
                         // load arraylist of objects that need to be drawn on each row.
                         gameBoard.loadObjectRowArrayIndex();
-                        gameBoard.loadFluidRowArrayInex();
+                        gameBoard.loadFluidRowArrayIndex();
 
                         // sort floor arraylist and add them to the row they are on
                         sortDrawObjects();

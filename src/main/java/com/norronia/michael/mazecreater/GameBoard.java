@@ -52,8 +52,8 @@ public class GameBoard extends SurfaceView{
 	int startMovementFrames, endMovementFrames, switchInt, attackHero, temp1, temp2, temp3;
 	int tempGridAcross, tempGridDown, tempMonsterIndex;
 	int[] heroSquare, heroSquareStart, touchIndex;
-	int numberOfMonsters, numberOfObstacles, numberOfCrusherAnimations, numberOfAvalibleCrusherAnimations, numberOfAvalibleObstacles;
-	int numberOfGateAnimations, numberOfAvalibleGateAnimations;
+	int numberOfMonsters, numberOfObstacles, numberOfCrusherAnimations, numberOfAvailableCrusherAnimations, numberOfAvailableObstacles;
+	int numberOfGateAnimations, numberOfAvailableGateAnimations;
 	int[][] monsterSquare, monsterSquareStart, monsterDied;
 	float[][] monsterMoveArray;
 	float[]heroMoveArray, topLeft;
@@ -62,7 +62,7 @@ public class GameBoard extends SurfaceView{
 	skel_left_sprite, zom_down_sprite, zom_back_sprite, zom_left_sprite, door, fight, VerticalWall, HorizontalWall, obstacle01;
 	Bitmap crusher01, raiseGate01, usedTempBM, usedTempBM2;
 	String obstacleSpriteMapReference, animationsSpriteMapReference, misStrFromDB, tempStr, tempStr1, MazeTitle;
-	boolean checkMonsterDiedBool, saveMonsterPostionInThisMaze, exitDoor;
+	boolean checkMonsterDiedBool, saveMonsterPositionInThisMaze, exitDoor;
 	short playSound;
 
 	// One square in GL units; the maze is gridAcross x gridDown squares.
@@ -105,7 +105,7 @@ public class GameBoard extends SurfaceView{
 	 */
 	public GameBoard(Context context) {
 		super(context);
-		saveMonsterPostionInThisMaze = false;
+		saveMonsterPositionInThisMaze = false;
 		exitDoor = false;
 		playSound = -1;
 		scaleW = SQUARE_SIZE;
@@ -156,7 +156,7 @@ public class GameBoard extends SurfaceView{
 	}
 	
 	/**
-	 * Cycles G:00 up to G:nn, where nn equals numberOfAvalibleCrusherAnimations, and then removes
+	 * Cycles G:00 up to G:nn, where nn equals numberOfAvailableCrusherAnimations, and then removes
 	 * the gate, returning false only then. It uses the crusher limit, and gates are counted in
 	 * numberOfCrusherAnimations.
 	 */
@@ -181,7 +181,7 @@ public class GameBoard extends SurfaceView{
 			tempInt++;
 			
 			//check to see if remove this mis from grid square.
-			if(tempInt > numberOfAvalibleCrusherAnimations){
+			if(tempInt > numberOfAvailableCrusherAnimations){
 				gridArrayStr[gridArray[0]][gridArray[1]] = gridArrayStr[gridArray[0]][gridArray[1]].replace(tStr, "");
 				
 				//remove one from the current number crushers in this maze.
@@ -202,7 +202,7 @@ public class GameBoard extends SurfaceView{
 	}
 	
 	/**
-	 * Cycles the crusher type: with numberOfAvalibleCrusherAnimations at 1 it goes C:00, C:01,
+	 * Cycles the crusher type: with numberOfAvailableCrusherAnimations at 1 it goes C:00, C:01,
 	 * removed. Returns false only on removal, so addAnimations can put a gate in its place.
 	 */
 	private boolean addCrusher(int [] gridArray){
@@ -226,7 +226,7 @@ public class GameBoard extends SurfaceView{
 			tempInt++;
 			
 			//check to see if remove this mis from grid square.
-			if(tempInt > numberOfAvalibleCrusherAnimations){
+			if(tempInt > numberOfAvailableCrusherAnimations){
 				gridArrayStr[gridArray[0]][gridArray[1]] = gridArrayStr[gridArray[0]][gridArray[1]].replace(tStr, "");
 				
 				//remove one from the current number crushers in this maze.
@@ -530,11 +530,11 @@ public class GameBoard extends SurfaceView{
 		if(temp1 != -1){
 			temp1 = temp1+4;
 			temp2 = Integer.parseInt((String) misStrFromDB.subSequence(temp1, temp1+1));
-			if(temp2 == 1)saveMonsterPostionInThisMaze = true;
-			else saveMonsterPostionInThisMaze = false;
+			if(temp2 == 1)saveMonsterPositionInThisMaze = true;
+			else saveMonsterPositionInThisMaze = false;
 		}
 		else{
-			saveMonsterPostionInThisMaze = false;
+			saveMonsterPositionInThisMaze = false;
 		}
 		
 		temp1 = -1;
@@ -583,7 +583,7 @@ public class GameBoard extends SurfaceView{
 		temp1 = -1;
 		temp1 = misStrFromDB.indexOf("C:");
 		if(temp1 == -1){
-			numberOfAvalibleCrusherAnimations = 1;//any number - needs CSV
+			numberOfAvailableCrusherAnimations = 1;//any number - needs CSV
 			numberOfCrusherAnimations=0;
 		}
 		else{
@@ -596,11 +596,11 @@ public class GameBoard extends SurfaceView{
 			else temp2 = Integer.parseInt(tempStr);
 			
 			// A setting of 0 or "nu" applies the defaults, and 1 sets only the sprite map. Any
-			// other value leaves numberOfAvalibleCrusherAnimations and
+			// other value leaves numberOfAvailableCrusherAnimations and
 			// animationsSpriteMapReference as they were.
 			if(temp2 == 0){
 				//set defaults;
-				numberOfAvalibleCrusherAnimations = 1;
+				numberOfAvailableCrusherAnimations = 1;
 				animationsSpriteMapReference="01";
 			}
 			else if(temp2 == 1){
@@ -612,7 +612,7 @@ public class GameBoard extends SurfaceView{
 		temp1 = -1;
 		temp1 = misStrFromDB.indexOf("G:");
 		if(temp1 == -1){
-			numberOfAvalibleGateAnimations = 1;//any number - needs CSV
+			numberOfAvailableGateAnimations = 1;//any number - needs CSV
 			numberOfGateAnimations=0;
 		}
 		else{
@@ -626,7 +626,7 @@ public class GameBoard extends SurfaceView{
 			
 			if(temp2 == 0){
 				//set defaults;
-				numberOfAvalibleGateAnimations = 1;
+				numberOfAvailableGateAnimations = 1;
 				animationsSpriteMapReference="01";
 			}
 			else if(temp2 == 1){
@@ -639,7 +639,7 @@ public class GameBoard extends SurfaceView{
 		temp1 = misStrFromDB.indexOf("O:");
 		if(temp1 == -1){
 			//no obstacles this map.
-			numberOfAvalibleObstacles = 5;//any number - needs CSV
+			numberOfAvailableObstacles = 5;//any number - needs CSV
 			numberOfObstacles=0;
 		}
 		else{
@@ -654,12 +654,12 @@ public class GameBoard extends SurfaceView{
 			
 			if(temp2 == 0){
 				//set defaults;
-				numberOfAvalibleObstacles = 5;
+				numberOfAvailableObstacles = 5;
 				obstacleSpriteMapReference="01";
 			}
 			else if(temp2 == 1){
 				//set CSV;
-				numberOfAvalibleObstacles = 5;
+				numberOfAvailableObstacles = 5;
 				obstacleSpriteMapReference="01";
 			}
 		}
@@ -727,7 +727,7 @@ public class GameBoard extends SurfaceView{
 			if(temp1 == -1){
 			}
 			else{
-				tempStr = "D" + (String) mazesquareStr.subSequence(temp1+1, temp1+2);
+				tempStr = "D" + mazesquareStr.subSequence(temp1+1, temp1+2);
 				gridArrayStr[tempGridAcross][tempGridDown] = gridArrayStr[tempGridAcross][tempGridDown] + tempStr;
 
 			}
@@ -738,7 +738,7 @@ public class GameBoard extends SurfaceView{
 			}
 			else{
 
-				tempStr = "O:" + (String) mazesquareStr.subSequence(temp1+2, temp1+4);
+				tempStr = "O:" + mazesquareStr.subSequence(temp1+2, temp1+4);
 				gridArrayStr[tempGridAcross][tempGridDown] = gridArrayStr[tempGridAcross][tempGridDown] + tempStr;
 
 			}
@@ -749,7 +749,7 @@ public class GameBoard extends SurfaceView{
 			if(temp1 == -1){
 			}
 			else{
-				tempStr = "C:" + (String) mazesquareStr.subSequence(temp1+2, temp1+4);
+				tempStr = "C:" + mazesquareStr.subSequence(temp1+2, temp1+4);
 				gridArrayStr[tempGridAcross][tempGridDown] = gridArrayStr[tempGridAcross][tempGridDown] + tempStr;
 
 			}
@@ -760,7 +760,7 @@ public class GameBoard extends SurfaceView{
 			}
 			else{
 
-				tempStr = "G:" + (String) mazesquareStr.subSequence(temp1+2, temp1+4);
+				tempStr = "G:" + mazesquareStr.subSequence(temp1+2, temp1+4);
 				gridArrayStr[tempGridAcross][tempGridDown] = gridArrayStr[tempGridAcross][tempGridDown] + tempStr;
 
 			}
@@ -881,7 +881,7 @@ public class GameBoard extends SurfaceView{
 								// Obstacle sprites are 2 by 2 squares. The destination is shifted
 								// left by 0.35 of a square and up by 0.7, so the sprite overhangs
 								// its neighbours. The type number picks the frame, so it must stay
-								// below numberOfAvalibleObstacles, the frame count scaleSprites
+								// below numberOfAvailableObstacles, the frame count scaleSprites
 								// builds the strip with.
 								makeDestRectWidthHeight((int) topLeft[0] - (int)(0.35 * scaleW), (int) topLeft[1] - (int)(0.7 * scaleH), (int)(1.8 * scaleW), scaleH*2);
 								makeSourceRectWidthHeight(scaleW * 2, scaleH * 2, temp2);
@@ -938,7 +938,7 @@ public class GameBoard extends SurfaceView{
 							else{
 								//draw raise gate
 								topLeft = getTopLeftFromGridArray(across, down);
-								makeDestRectWidthHeight((int) topLeft[0] - (int)(0 * scaleW), (int) topLeft[1] - (int)(0.35 * scaleH), (int)(0.9*scaleW), (int)(0.9*scaleH) );
+								makeDestRectWidthHeight((int) topLeft[0] - 0 * scaleW, (int) topLeft[1] - (int)(0.35 * scaleH), (int)(0.9*scaleW), (int)(0.9*scaleH) );
 
 								// The gate strip also has 5 frames. On frames 25 to 29 it plays
 								// frame - 25 (0 up to 4) when closed and 29 - frame (4 down to 0)
@@ -1024,12 +1024,11 @@ public class GameBoard extends SurfaceView{
 	 */
 	public void drawMenuHaze(Canvas canvas, int frame){
 		Paint paint = new Paint();
-		int alpha = (int) (frame * 11);
+		int alpha = frame * 11;
 		int red = 40;
 		int blue = 40;
 		int green = 40;
-		int ar = Color.argb(alpha, red, blue, green);
-		paint.setColor(ar);
+		paint.setColor(Color.argb(alpha, red, green, blue));
 		canvas.drawPaint(paint);
 	}
 	
@@ -1056,7 +1055,7 @@ public class GameBoard extends SurfaceView{
 		int shownForSourceRect = (int) (menuBoardsHeight * shown);
 		
 		makeDestRectWidthHeight(0, 0, menuBoardsWidth, shownForSourceRect);
-		sourceRect.set(0,(int) (menuBoardsHeight - shownForSourceRect), (int) menuBoardsWidth,(int) menuBoardsHeight);
+		sourceRect.set(0,menuBoardsHeight - shownForSourceRect, menuBoardsWidth, menuBoardsHeight);
 		canvas.drawBitmap(usedTempBM2, sourceRect, destRect, null);
 	}
 	
@@ -1071,7 +1070,7 @@ public class GameBoard extends SurfaceView{
 		canvas.drawBitmap(fight, sourceRect, destRect, null);
 	}
 	
-	public void drawMonsterFight(int monsterInex, Canvas canvas, int frame, int across, int down){
+	public void drawMonsterFight(int monsterIndex, Canvas canvas, int frame, int across, int down){
 		//fight sprite frames start at frame 20;
 		float[] tempMonsterSquare = getTopLeftFromGridArray(across, down);
 		makeDestRect(tempMonsterSquare[0], tempMonsterSquare[1]);
@@ -2712,7 +2711,7 @@ public class GameBoard extends SurfaceView{
 	/**
 	 * Stores the canvas size in the static fields that drawMenuBoards reads. Strip frame counts
 	 * are 35 for down and back, 40 for left, 3 for doors, 5 for crusher and gate, 10 for the fight
-	 * sprite, and numberOfAvalibleObstacles for obstacles. The draw methods index into these
+	 * sprite, and numberOfAvailableObstacles for obstacles. The draw methods index into these
 	 * strips, so the counts must change together. Needs setupGrid first for scaleW, scaleH and the
 	 * wall sizes.
 	 */
@@ -2777,16 +2776,16 @@ public class GameBoard extends SurfaceView{
 		scaleTempBM.recycle();
 		
 		if(obstacleSpriteMapReference == null){
-			obstacle01 = makeScaledBitmapWidthHeight(R.drawable.dungeon_obstacle01_sprite, scaleW * 2, scaleH * 2, numberOfAvalibleObstacles, scaleTempBM);
+			obstacle01 = makeScaledBitmapWidthHeight(R.drawable.dungeon_obstacle01_sprite, scaleW * 2, scaleH * 2, numberOfAvailableObstacles, scaleTempBM);
 			scaleTempBM.recycle();
 		}
 		else{
 			if(obstacleSpriteMapReference.contains("01")){
-				obstacle01 = makeScaledBitmapWidthHeight(R.drawable.dungeon_obstacle01_sprite, scaleW * 2, scaleH * 2, numberOfAvalibleObstacles, scaleTempBM);
+				obstacle01 = makeScaledBitmapWidthHeight(R.drawable.dungeon_obstacle01_sprite, scaleW * 2, scaleH * 2, numberOfAvailableObstacles, scaleTempBM);
 				scaleTempBM.recycle();
 			}
 			else{
-				obstacle01 = makeScaledBitmapWidthHeight(R.drawable.dungeon_obstacle01_sprite, scaleW * 2, scaleH * 2, numberOfAvalibleObstacles, scaleTempBM);
+				obstacle01 = makeScaledBitmapWidthHeight(R.drawable.dungeon_obstacle01_sprite, scaleW * 2, scaleH * 2, numberOfAvailableObstacles, scaleTempBM);
 				scaleTempBM.recycle();
 			}
 		}
@@ -2884,7 +2883,7 @@ public class GameBoard extends SurfaceView{
 		int shownForSourceRect = (int) (picHeight * shown);
 		
 		makeDestRectWidthHeight(0, 0, canvasWidth, shownForSourceRect);
-		sourceRect.set(0,(int) (temp3 - shownForSourceRect), (int) canvasWidth,(int) temp3);
+		sourceRect.set(0,temp3 - shownForSourceRect, canvasWidth, temp3);
 		canvas.drawBitmap(usedTempBM, sourceRect, destRect, null);
 		
 		shown = (double) frame / 30.00;
@@ -2977,8 +2976,7 @@ public class GameBoard extends SurfaceView{
 	        Matrix mirrorMatrix = new Matrix();
 
 	        mirrorMatrix.preScale(-1.0f, 1.0f);
-	        Bitmap result = Bitmap.createBitmap(bitMap, 0,0, bitMap.getWidth(), bitMap.getHeight(), mirrorMatrix, false);
-	        return result;
+	        return Bitmap.createBitmap(bitMap, 0,0, bitMap.getWidth(), bitMap.getHeight(), mirrorMatrix, false);
 	 }
 	 
 	 public int getGridDown(){
@@ -3075,11 +3073,11 @@ public class GameBoard extends SurfaceView{
 		return playSound;
 	}
 
-	public boolean getSaveMonsterPostionInThisMaze() {
-		return saveMonsterPostionInThisMaze;
+	public boolean getSaveMonsterPositionInThisMaze() {
+		return saveMonsterPositionInThisMaze;
 	}
-	public void putSaveMonsterPostionInThisMaze(boolean yesNo) {
-		saveMonsterPostionInThisMaze=yesNo;
+	public void putSaveMonsterPositionInThisMaze(boolean yesNo) {
+		saveMonsterPositionInThisMaze=yesNo;
 	}
 	/**
 	 * The maze that the door (or pedestal) the hero just used leads to.
@@ -3431,7 +3429,7 @@ public class GameBoard extends SurfaceView{
 	}
 
 	// The same for the fluid floors among floorObjects.
-	public void loadFluidRowArrayInex(){
+	public void loadFluidRowArrayIndex(){
 		fluidRowArrayIndex = rowIndex(floorObjects, true);
 	}
 
