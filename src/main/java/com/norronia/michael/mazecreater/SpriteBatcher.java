@@ -244,12 +244,12 @@ public class SpriteBatcher implements GLSurfaceView.Renderer {
 		return true;
 	}
 	//method call to set up for adding data
-	public int addObject(int GLTexNumInput, int widthInput, int heightInput, int middleOfSqrInput, boolean texAtlasInput) { //returns index of sprite
+	public int addObject(int textureTypeCodeInput, int widthInput, int heightInput, int middleOfSqrInput, boolean texAtlasInput) { //returns index of sprite
         while (!lockVerts()); //wait for change
         // updatingVerts is a hand-rolled lock shared with drawDataBatch: spin until lockVerts
         // sets it, and clear it again on the way out. If it is left set, the render thread spins
         // forever.
-		objectData.add(new SpriteData(GLTexNumInput, widthInput, heightInput, middleOfSqrInput)); //add data obj to list
+		objectData.add(new SpriteData(textureTypeCodeInput, widthInput, heightInput, middleOfSqrInput)); //add data obj to list
 		objectData.get(objectData.size()-1).texAtlas = texAtlasInput;
 		updatingVerts = false;
         return objectData.size()-1; //returns index
@@ -269,9 +269,9 @@ public class SpriteBatcher implements GLSurfaceView.Renderer {
 		extraData.clear();
 	}
 	//adds extra data object to extraList and then returned into the index of this list
-	public int addExtraObject(int GLTex,int width, int height, int middleSqr) {//returns index of sprite
+	public int addExtraObject(int textureTypeCode,int width, int height, int middleSqr) {//returns index of sprite
         while (!lockVerts()); //wait for change
-        extraData.add(new SpriteData(GLTex, width, height, middleSqr)); //add data obj to list
+        extraData.add(new SpriteData(textureTypeCode, width, height, middleSqr)); //add data obj to list
 		updatingVerts = false;
         return extraData.size()-1; //returns index
 	}
@@ -330,9 +330,9 @@ public class SpriteBatcher implements GLSurfaceView.Renderer {
 	     // 200 by 300 gives round(100/300) = 0, which BitmapFactory treats like 1.
 	     if (height > reqHeight || width > reqWidth) {
 		    	 if(width>height){
-		    		 inSampleSize =(int)Math. round((float)height / (float)reqHeight);
+		    		 inSampleSize = Math.round((float)height / (float)reqHeight);
 		    	 } else {
-		    		 inSampleSize = (int)Math.round( (float)width / (float)reqWidth);
+		    		 inSampleSize = Math.round((float)width / (float)reqWidth);
 		         }
 	          }
 
@@ -908,7 +908,7 @@ public class SpriteBatcher implements GLSurfaceView.Renderer {
 		}
  
         for(loopIndex=0; loopIndex<dataSize; loopIndex++){
-	        int dataGLTexIndex;
+	        int dataIndex;
         	while(!lockVerts()){ //wait for change
         	}
         	// The lock is held while the sprite's arrays are copied and released before any GL
@@ -918,8 +918,8 @@ public class SpriteBatcher implements GLSurfaceView.Renderer {
 			case 3:
 	        // The first -1 ends the whole batch, not just this entry; later entries are skipped.
 	        if(floorListArray[loopIndex] != -1){
-	            dataGLTexIndex = floorListArray[loopIndex];
-	        	thisSpriteData = objectData.get(dataGLTexIndex);
+	            dataIndex = floorListArray[loopIndex];
+	        	thisSpriteData = objectData.get(dataIndex);
 	        } else {
 	        	updatingVerts = false;
 	        	return;
@@ -928,8 +928,8 @@ public class SpriteBatcher implements GLSurfaceView.Renderer {
 			case 1:	//draw list giant array
 			
         if(drawListArray[loopIndex] != -1){
-            dataGLTexIndex = drawListArray[loopIndex];
-        	thisSpriteData = objectData.get(dataGLTexIndex);
+            dataIndex = drawListArray[loopIndex];
+        	thisSpriteData = objectData.get(dataIndex);
         } else {
         	updatingVerts = false;
         	return;
@@ -941,8 +941,8 @@ public class SpriteBatcher implements GLSurfaceView.Renderer {
         	 // The loop bound is extraData.size(), but entries come from extraDataDrawOrderList,
         	 // so the batch stops at whichever list runs out first.
         	 if (size > 0 && loopIndex < size){
-		            dataGLTexIndex = extraDataDrawOrderList.get(loopIndex);
-		            thisSpriteData = extraData.get(dataGLTexIndex);
+		            dataIndex = extraDataDrawOrderList.get(loopIndex);
+		            thisSpriteData = extraData.get(dataIndex);
         	 } else {
         		 updatingVerts = false;
         		 return;
@@ -953,8 +953,8 @@ public class SpriteBatcher implements GLSurfaceView.Renderer {
         	// quad shows what was drawn earlier this frame. Needs backBufferObjIndex to name an
         	// extraData entry and backBufferTexIndex set by loadTextures.
         	miniMap(gl); //take a pic
-            dataGLTexIndex = backBufferObjIndex;
-        	thisSpriteData = extraData.get(dataGLTexIndex);
+            dataIndex = backBufferObjIndex;
+        	thisSpriteData = extraData.get(dataIndex);
 			break;
 			} //case with loop
 
@@ -1074,7 +1074,7 @@ public class SpriteBatcher implements GLSurfaceView.Renderer {
 	        		// bitmap is decoded at imageWidth by imageHeight, which is the full strip for
 	        		// case 2.
 	        		gl.glGenTextures(anObTextureIndex.get(anObTextureIndex.size()-1).spriteTextureNum.length, anObTextureIndex.get(anObTextureIndex.size()-1).spriteTextureNum, 0);
-	                tempBM = decodeSampledBitmapFromResource(resources, bitmapIds[loopIndex], (int)imageWidth, (int)imageHeight);
+	                tempBM = decodeSampledBitmapFromResource(resources, bitmapIds[loopIndex], imageWidth, imageHeight);
 	    			break;
 	    	    case 1: //ends up in this case for moving character sprites and 4 point animation sprites
 		    	//methods loads bitmaps from resources and into android
@@ -1116,7 +1116,7 @@ public class SpriteBatcher implements GLSurfaceView.Renderer {
     	        		gl.glBindTexture(GL10.GL_TEXTURE_2D, monsterTextureIndex.get(monsterTextureIndex.size()-1).left[loadIndex]);
     	        		break;
     	        	}
-	                texParamaters(gl);
+	                texParameters(gl);
                     GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, tempBM, 0); //associates bitmap map with texture, mipmap level 0
    	        		break;
 	        	case 140:
@@ -1128,10 +1128,10 @@ public class SpriteBatcher implements GLSurfaceView.Renderer {
                 	// The stone tile bitmap, scaled to miniMapW by miniMapH, only gives the
                 	// texture storage. glCopyTexImage2D then redefines it as width by height
                 	// framebuffer pixels from (xLookat, yLookat).
-                	tempBM = decodeSampledBitmapFromResource(resources, R.drawable.stone_tile_map01, (int)miniMapW, (int)miniMapH);
+                	tempBM = decodeSampledBitmapFromResource(resources, R.drawable.stone_tile_map01, miniMapW, miniMapH);
                     GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, tempBM, 0); //associates bitmap map with texture, mipmap level 0
                     gl.glGetError();
-    				texParamaters(gl);
+    				texParameters(gl);
 	        		gl.glCopyTexImage2D(GL10.GL_TEXTURE_2D, 0, GL10.GL_RGB, (int)GFXSurface.xLookat, (int)GFXSurface.yLookat, width, height, 0); //backbuffer copy to TBO
 	    	    	gl.glGetError();
 	        		break;
@@ -1139,7 +1139,7 @@ public class SpriteBatcher implements GLSurfaceView.Renderer {
 	        		// Begin creating the TextureID's for OpenGL 
 	            	textureCounter++;                
 	                gl.glBindTexture(GL10.GL_TEXTURE_2D, anObTextureIndex.get(anObTextureIndex.size()-1).spriteTextureNum[textureCounter]);
-	                texParamaters(gl);
+	                texParameters(gl);
 	                GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, tempBM, 0); //associates bitmap map with texture, mipmap level 0
 	        		break;
 	        	case 2:
@@ -1150,7 +1150,7 @@ public class SpriteBatcher implements GLSurfaceView.Renderer {
 	        			loadLeft = loadFrame * imageFrameWidth;
 	        			Bitmap tempBM2 = Bitmap.createBitmap(tempBM, loadLeft, 0, imageFrameWidth, imageFrameHeight);			
 	        			gl.glBindTexture(GL10.GL_TEXTURE_2D, anObTextureIndex.get(anObTextureIndex.size()-1).spriteTextureNum[textureCounter]);
-		                texParamaters(gl);
+		                texParameters(gl);
 	        			GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, tempBM2, 0); //associates bitmap map with texture, mipmap level 0
 		        		// The slice is recycled right after upload; GL keeps its own copy of the
 		        		// pixels.
@@ -1192,7 +1192,7 @@ public class SpriteBatcher implements GLSurfaceView.Renderer {
 	 * is uploaded, and a mipmap minification filter would leave the texture incomplete. Clamping
 	 * keeps edge texels from wrapping in from the opposite edge.
 	 */
-	private void texParamaters (GL10 gl){
+	private void texParameters (GL10 gl){
         //Begin setting texture parameters
 	        gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER,GL10.GL_LINEAR);
 	        gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER,GL10.GL_LINEAR);
@@ -1392,10 +1392,10 @@ public class SpriteBatcher implements GLSurfaceView.Renderer {
 	         * The first argument is stored as textureTypeCode. GLTextureNum stays -1 until
 	         * setGLTextureNum or spriteUpdateVertTexNum gives it a name.
 	         */
-	        public SpriteData(int GLTexNumInput, int widthInput, int heightInput, int middleOfSqrInput) { //constructor
+	        public SpriteData(int textureTypeCodeInput, int widthInput, int heightInput, int middleOfSqrInput) { //constructor
 	        	textureWidth = widthInput;
 	        	textureHeight = heightInput;
-				textureTypeCode = GLTexNumInput;
+				textureTypeCode = textureTypeCodeInput;
 				middleOfSqr = middleOfSqrInput;
 				addIndices();
 				spriteUpdateTexCoordMirror(0);
@@ -1576,12 +1576,12 @@ public class SpriteBatcher implements GLSurfaceView.Renderer {
 	            } else {
 	            	lastValue = -1;
 	            }
-	            indices.add((short)(lastValue + (short)1));
-	            indices.add((short)(lastValue + (short)2));
-	            indices.add((short)(lastValue + (short)3));
-	            indices.add((short)(lastValue + (short)1));
-	            indices.add((short)(lastValue + (short)3));
-	            indices.add((short)(lastValue + (short)4));
+	            indices.add((short)(lastValue + 1));
+	            indices.add((short)(lastValue + 2));
+	            indices.add((short)(lastValue + 3));
+	            indices.add((short)(lastValue + 1));
+	            indices.add((short)(lastValue + 3));
+	            indices.add((short)(lastValue + 4));
 	        }
 	        
 	        public void addSprite(Rect bitMapSrc, int dstX, int dstY, Rect dst, int angle, float scaleX, float scaleY, float alpha) {
@@ -1608,12 +1608,12 @@ public class SpriteBatcher implements GLSurfaceView.Renderer {
 	            } else {
 	            	lastValue = -1;
 	            }
-	            indices.add((short)(lastValue + (short)1));
-	            indices.add((short)(lastValue + (short)2));
-	            indices.add((short)(lastValue + (short)3));
-	            indices.add((short)(lastValue + (short)1));
-	            indices.add((short)(lastValue + (short)3));
-	            indices.add((short)(lastValue + (short)4));
+	            indices.add((short)(lastValue + 1));
+	            indices.add((short)(lastValue + 2));
+	            indices.add((short)(lastValue + 3));
+	            indices.add((short)(lastValue + 1));
+	            indices.add((short)(lastValue + 3));
+	            indices.add((short)(lastValue + 4));
 	        }
 	         
 	        public void clear() {
@@ -1629,13 +1629,13 @@ public class SpriteBatcher implements GLSurfaceView.Renderer {
 	        	// toArray fills the batcher's shared Float[12], and the result is the shared
 	        	// primitive array. One quad fits, and each SpriteData's call overwrites the
 	        	// previous result.
-	        	return convertToPrimitiveVertices((Float[]) vertices.toArray(getVertsFloatArray));
+	        	return convertToPrimitiveVertices(vertices.toArray(getVertsFloatArray));
 	        }
 	        public short[] getIndices() {
-	                return convertToPrimitiveIndices((Short[]) indices.toArray(getIndicesShortArray));
+	                return convertToPrimitiveIndices(indices.toArray(getIndicesShortArray));
 	        }	        
 	        public float[] getTextureCoords() {
-	                return convertToPrimitiveTextureCoords((Float[]) textureCoords.toArray(getTextureCoordsArray));
+	                return convertToPrimitiveTextureCoords(textureCoords.toArray(getTextureCoordsArray));
 	        }	        
 	        private float[] convertToPrimitiveTextureCoords(Float[] array ) {
 	        	if (array == null || array.length == 0)
