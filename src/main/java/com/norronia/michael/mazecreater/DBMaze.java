@@ -21,8 +21,7 @@ import java.nio.FloatBuffer;
 /**
  * Wraps the app's SQLite file with two maze tables. "maze" keeps one row per maze: fixed columns
  * plus a dataType/strData column pair for every cell of a 6 x 8 grid. "maze2" keeps each maze as
- * float arrays stored as blobs. open() must run before any other method, since it is the only
- * place db is set.
+ * float arrays stored as blobs. open() must run before any other method, since it opens db.
  */
 public class DBMaze {
 
@@ -179,7 +178,6 @@ public class DBMaze {
      */
     public int getRowCount(String input) {
         long count = 0;
-        int returnCount;
         try {
             String sql = "select count(*) from " + input;
             SQLiteStatement statement = db.compileStatement(sql);
@@ -188,9 +186,7 @@ public class DBMaze {
         } catch (SQLException e) {
             // count stays 0
         }
-        returnCount = (int) count;
-
-        return returnCount;
+        return (int) count;
     }
 
     /**
@@ -328,21 +324,19 @@ public class DBMaze {
         args.put(C_GRIDTOPBUFF, topBuff);
         args.put(C_GRIDBOTTOMBUFF, bottomBuff);
 
-        int test = db.update(TABLE, args, C_ID + "=" + mazeIdIn, null);
-
-        return test;
+        return db.update(TABLE, args, C_ID + "=" + mazeIdIn, null);
     }
 
     /**
      * Stores the bytes in the dataType column of one cell. columnInt and rowInt must lie inside
      * the 6 x 8 grid, because only those columns exist. Returns true only when a row matched.
      */
-    public boolean updateBlob(int mazeNumberIn, int columnInt, int rowInt, byte[] dataInIn) {
+    public boolean updateBlob(int mazeNumberIn, int columnInt, int rowInt, byte[] dataIn) {
         ContentValues args = new ContentValues();
         String columnRow = C_DATATYPE;
         columnRow += Integer.toString(columnInt);
         columnRow += Integer.toString(rowInt);
-        args.put(columnRow, dataInIn);
+        args.put(columnRow, dataIn);
         return db.update(TABLE, args, C_ID + "="  + mazeNumberIn, null) > 0;
     }
 
@@ -385,20 +379,19 @@ public class DBMaze {
         String [] tempString = new String[2];
         tempString[0] = C_ID;
         tempString[1] = C_MAZEINFO;
-        Cursor findEntry = db.query(TABLE2, tempString, null, null, null, null, null);
-        return findEntry;
+        return db.query(TABLE2, tempString, null, null, null, null, null);
     }
 
     /**
      * The dataType cell columns exist only in the maze table, so the bytes are stored there, as
      * updateBlob does; maze2 keeps each maze's arrays as whole blobs.
      */
-    public boolean updateArray2(int mazeNumberIn, int columnInt, int rowInt, byte[] dataInIn) {
+    public boolean updateArray2(int mazeNumberIn, int columnInt, int rowInt, byte[] dataIn) {
         ContentValues args = new ContentValues();
         String columnRow = C_DATATYPE;
         columnRow += Integer.toString(columnInt);
         columnRow += Integer.toString(rowInt);
-        args.put(columnRow, dataInIn);
+        args.put(columnRow, dataIn);
         return db.update(TABLE, args, C_ID + "="  + mazeNumberIn, null) > 0;
     }
 
@@ -427,8 +420,7 @@ public class DBMaze {
         String [] tempString = new String[2];
         tempString[0] = C_ID;
         tempString[1] = C_MIS;
-        Cursor findEntry = db.query(TABLE, tempString, null, null, null, null, null);
-        return findEntry;
+        return db.query(TABLE, tempString, null, null, null, null, null);
     }
 
     /**
@@ -620,25 +612,23 @@ public class DBMaze {
          */
         private boolean checkDataBase(int mazeNumberIn) {
             SQLiteDatabase checkDB = null;
-            String pathExtension = "";
-            boolean check = false;
+            String dbPath = "";
             switch(mazeNumberIn) {
                 case 1:
-                    pathExtension = DB_FULL_PATH;
+                    dbPath = DB_FULL_PATH;
                     break;
                 case 2:
-                    pathExtension = DB_FULL_PATH2;
+                    dbPath = DB_FULL_PATH2;
                     break;
             }
             try{
-                checkDB = SQLiteDatabase.openDatabase(pathExtension, null,
+                checkDB = SQLiteDatabase.openDatabase(dbPath, null,
                         SQLiteDatabase.OPEN_READONLY);
 
                 checkDB.close();
             }catch(SQLiteException e){}
 
-            check = checkDB != null ? true : false;
-            return check;
+            return checkDB != null;
         }
 
         @Override

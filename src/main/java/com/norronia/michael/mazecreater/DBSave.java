@@ -30,7 +30,7 @@ public class DBSave {
     public static final String TABLE = "save";
 
     public static final String C_ID = "_id";
-    public static final String KEY_ROWID = "_id";
+    public static final String KEY_ROWID = C_ID;
     public static final String C_MAZE = "maze";
     public static final String C_ACROSS = "gridAcross";
     public static final String C_DOWN = "gridDown";
@@ -106,7 +106,7 @@ public class DBSave {
         return currentCursor.getInt(1);
     }
 
-    public int getSavaIntData(String primeStrIn) {
+    public int getSaveIntData(String primeStrIn) {
         if (currentCursor != null) {
             currentCursor.close();
         }
@@ -174,8 +174,7 @@ public class DBSave {
         args.put(C_DOWN, downIn);
         args.put(C_INTDATA, intDataIn);
         args.put(C_STRDATA, strDataIn);
-        String strFilter = "_id=?";
-        return db.update(TABLE, args, strFilter, new String[]{primeStrIn}) > 0;
+        return db.update(TABLE, args, C_ID + "=?", new String[]{primeStrIn}) > 0;
     }
 
     /**
@@ -236,7 +235,7 @@ public class DBSave {
 
             // _id is TEXT, so rows are keyed by names rather than numbers.
             String sql = "create table " + TABLE + " (" + C_ID + " TEXT primary key";
-            sql += ",maze INT, " + C_ACROSS + " INT, " + C_DOWN + " INT, " + C_INTDATA + " INT" + ", " + C_STRDATA + " TEXT" + ")";
+            sql += "," + C_MAZE + " INT, " + C_ACROSS + " INT, " + C_DOWN + " INT, " + C_INTDATA + " INT" + ", " + C_STRDATA + " TEXT" + ")";
 
             Log.d(TAG, "createTable() with SQL: " + sql);
 
@@ -250,7 +249,6 @@ public class DBSave {
          */
         private boolean checkDataBase() {
             SQLiteDatabase checkDB = null;
-            boolean check = false;
             try{
                 checkDB = SQLiteDatabase.openDatabase(DB_FULL_PATH, null,
                         SQLiteDatabase.OPEN_READONLY);
@@ -258,8 +256,7 @@ public class DBSave {
                 checkDB.close();
             }catch(SQLiteException e){}
 
-            check = checkDB != null ? true : false;
-            return check;
+            return checkDB != null;
         }
 
         @Override
