@@ -152,12 +152,16 @@ final class GameHost {
         return game.gameBoard.monsterSqr.get(game.gameBoard.heroArrayListIndex);
     }
 
-    /** Turns the main looper until done holds; fails after 30 s. */
+    /**
+     * Turns the main looper until done holds, then once more for what the game thread posted just
+     * before it stopped; fails after 30 s.
+     */
     void idleUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
+                shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
             if (System.currentTimeMillis() > end) {
