@@ -938,7 +938,7 @@ public class GameBoard extends SurfaceView{
 							else{
 								//draw raise gate
 								topLeft = getTopLeftFromGridArray(across, down);
-								makeDestRectWidthHeight((int) topLeft[0] - 0 * scaleW, (int) topLeft[1] - (int)(0.35 * scaleH), (int)(0.9*scaleW), (int)(0.9*scaleH) );
+								makeDestRectWidthHeight((int) topLeft[0] - (int)(0 * scaleW), (int) topLeft[1] - (int)(0.35 * scaleH), (int)(0.9*scaleW), (int)(0.9*scaleH) );
 
 								// The gate strip also has 5 frames. On frames 25 to 29 it plays
 								// frame - 25 (0 up to 4) when closed and 29 - frame (4 down to 0)
